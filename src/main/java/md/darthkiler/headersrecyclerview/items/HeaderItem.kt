@@ -1,0 +1,8 @@
+package md.darthkiler.headersrecyclerview.items
+
+abstract class HeaderItem : SortInterface {
+    /**
+     * Mutable and starts at zero; nothing in this class updates it.
+     */
+    var itemsCount = 0
+}

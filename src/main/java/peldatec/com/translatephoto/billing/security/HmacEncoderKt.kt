@@ -1,0 +1,1 @@
+package peldatec.com.translatephoto.billing.security

@@ -1,0 +1,11 @@
+package peldatec.com.translatephoto.mainActivityStates
+
+/**
+ * Hides the container while object recognition is running.
+ */
+internal class ObjectRecognitionLoadingRunnable(private val objectRecognize: ObjectRecognize) : Runnable {
+
+    override fun run() {
+        objectRecognize.state.changeContainerVisibility(false)
+    }
+}
