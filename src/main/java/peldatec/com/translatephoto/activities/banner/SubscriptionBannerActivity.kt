@@ -37,6 +37,12 @@ import javax.inject.Inject
 
 import kotlin.math.roundToLong
 
+/**
+ * Key strings; senders and readers must use these exact values.
+ */
+const val OPENED_TYPE = "openedType"
+const val HAS_REWARDED_VIDEO_BUTTON = "HAS_REWARDED_VIDEO_BUTTON"
+
 @AndroidEntryPoint
 class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVideoInterface, InterstitialInterface {
     @Inject lateinit var adsRepository: AdsRepository
