@@ -79,9 +79,6 @@ public class ApplicationClass extends Hilt_ApplicationClass {
             //Creating or opening database access
             getDatabase(ApplicationClass.this);
 
-            //Set system language to default like first language or second
-            setDefaultLanguage(getApplicationContext());
-
             //Reset the id of the last translation on every app start
             SharedPreferencesUtils.getInstance(ApplicationClass.this).putInt("LAST_TRANSLATED_ID", -2).apply();
 
@@ -102,6 +99,9 @@ public class ApplicationClass extends Hilt_ApplicationClass {
         super.onCreate();
 
         SmartCropper.buildImageDetector(this);
+
+        //Set system language to default like first language or second, before any screen reads it
+        setDefaultLanguage(getApplicationContext());
 
         runInNewThread();
 

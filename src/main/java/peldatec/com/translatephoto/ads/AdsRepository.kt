@@ -119,7 +119,7 @@ class AdsRepository @Inject constructor(
         getCurrentUserAdsZoneType().let {
             if (it != UserZoneAdsType.UNKNOWN && it != UserZoneAdsType.CCPA) {
                 eventUtils.sendAdsZoneChangedEvent(
-                    currentZoneType = it,
+                    previousZoneType = it,
                     newZoneType = UserZoneAdsType.CCPA
                 )
             }
@@ -149,7 +149,7 @@ class AdsRepository @Inject constructor(
         previousZoneType.let {
             if (it != UserZoneAdsType.UNKNOWN && it != UserZoneAdsType.GDPR) {
                 eventUtils.sendAdsZoneChangedEvent(
-                    currentZoneType = it,
+                    previousZoneType = it,
                     newZoneType = UserZoneAdsType.GDPR
                 )
             }
@@ -160,7 +160,7 @@ class AdsRepository @Inject constructor(
         getCurrentUserAdsZoneType().let {
             if (it != UserZoneAdsType.UNKNOWN && it != UserZoneAdsType.NONE) {
                 eventUtils.sendAdsZoneChangedEvent(
-                    currentZoneType = it,
+                    previousZoneType = it,
                     newZoneType = UserZoneAdsType.NONE
                 )
             }

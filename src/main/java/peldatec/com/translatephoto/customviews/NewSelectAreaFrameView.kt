@@ -52,7 +52,7 @@ class NewSelectAreaFrameView @JvmOverloads constructor(
     var borderType: BorderType = BorderType.OBJ
         set(value) {
             field = value
-            firstModeHintView.setBorderType(value)
+            firstModeHintView.borderType = value
         }
 
     private val touchHelper = TouchHelper()

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import peldatec.com.translatephoto.R;
 import peldatec.com.translatephoto.activities.MainActivity;
 import peldatec.com.translatephoto.ads.legacy.AdsUtils;

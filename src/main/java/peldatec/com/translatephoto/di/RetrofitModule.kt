@@ -7,6 +7,7 @@ import dagger.Module
 import dagger.Provides
 
 import peldatec.com.translatephoto.ads.zonetype.backend.api.UserAdsZoneTypeApi
+import peldatec.com.translatephoto.attempts.backend.api.AttemptsApi
 import peldatec.com.translatephoto.billing.backend.api.BillingApi
 import peldatec.com.translatephoto.utils.language.translate.googlecloud.GoogleCloudTranslateApi
 import peldatec.com.translatephoto.utils.language.translate.jni.JniTranslateApi
@@ -24,6 +25,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
 object RetrofitModule {
+
+    @Singleton
+    @Provides
+    fun provideAttemptsApi(retrofit: Retrofit.Builder): AttemptsApi {
+        return retrofit.build().create(AttemptsApi::class.java)
+    }
 
     @Singleton
     @Provides

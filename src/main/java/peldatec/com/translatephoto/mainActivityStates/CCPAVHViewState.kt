@@ -57,7 +57,7 @@ class CCPAVHViewState(mainMethodsInterface: MainState.MainMethodsInterface) : Ma
      * @param isSelected whether the user agreed to the sale of their personal information.
      */
     private fun onPersonalDataAgreementSwitch(isSelected: Boolean) {
-        mainMethodsInterface.adsRepository.sellUserPersonalInfoSaleAgreement = isSelected
+        mainMethodsInterface.getAdsRepository().setSellUserPersonalInfoSaleAgreement(isSelected)
     }
 
     override fun bind(): MainState {
@@ -79,7 +79,7 @@ class CCPAVHViewState(mainMethodsInterface: MainState.MainMethodsInterface) : Ma
         // Setting isChecked fires the change listener when the state differs, and it writes back
         // the same stored value.
         vhView.findViewById<SwitchCompat>(R.id.agreement_switch).isChecked =
-                mainMethodsInterface.adsRepository.userAgreedToSellPersonalInfo()
+                mainMethodsInterface.getAdsRepository().userAgreedToSellPersonalInfo()
         return this
     }
 

@@ -20,9 +20,9 @@ import peldatec.com.translatephoto.utils.translateUtils.NewOcrTranslateUtils
  * again before any alert. Scan quota is charged in onSuccess according to the user's status.
  */
 internal class InitialTranslateOnResult(
-    private val state: NewMainDetailsVHViewState,
-    private val translate: NewMainDetailsVHViewState.Translate
-) : NewMainDetailsVHViewState.Translate.OnResult {
+    override val state: NewMainDetailsVHViewState,
+    override val translate: NewMainDetailsVHViewState.Translate
+) : NewMainDetailsVHViewState.InitialTranslateListener {
 
     override fun onError(error: NewOcrTranslateUtils.ErrorType) {
         state.changeContainerVisibility(true)
@@ -36,12 +36,12 @@ internal class InitialTranslateOnResult(
             NewOcrTranslateUtils.ErrorType.INTERNET -> AlertUtils.showAlertWithIcon(
                 state.context, state.lifecycleOwner,
                 2,
-                InitialTranslateOnError1(this), InitialTranslateOnError2(this), InitialTranslateOnError3(this)
+                NewMainDetailsVHViewStateInitialTranslateError1(this), NewMainDetailsVHViewStateInitialTranslateError2(this), NewMainDetailsVHViewStateInitialTranslateError3(this)
             )
             NewOcrTranslateUtils.ErrorType.OOPS -> AlertUtils.showAlertWithIcon(
                 state.context, state.appCompatActivity,
                 8,
-                InitialTranslateOnError4(this), InitialTranslateOnError5(this), InitialTranslateOnError6(this)
+                NewMainDetailsVHViewStateInitialTranslateError4(this), NewMainDetailsVHViewStateInitialTranslateError5(this), NewMainDetailsVHViewStateInitialTranslateError6(this)
             )
             NewOcrTranslateUtils.ErrorType.SUGGESTED -> {
                 FirebaseEventsUtils.selectLanguageAlert(state.context)
@@ -52,14 +52,14 @@ internal class InitialTranslateOnResult(
                     AllLanguagesList.getInstance(state.context).getLanguageItem(
                         AllLanguagesList.getInstance(state.context).getLanguagePosition(state.translateDB!!.inputLanguageId)
                     ).languageName,
-                    InitialTranslateOnError7(this), InitialTranslateOnError8(this), InitialTranslateOnError9(this)
+                    NewMainDetailsVHViewStateInitialTranslateError7(this), NewMainDetailsVHViewStateInitialTranslateError8(this), NewMainDetailsVHViewStateInitialTranslateError9(this)
                 )
 
             }
             NewOcrTranslateUtils.ErrorType.NO_TEXT -> AlertUtils.showAlertWithIcon(
                 state.context, state.lifecycleOwner,
                 3,
-                InitialTranslateOnError10(this), InitialTranslateOnError11(this), InitialTranslateOnError12(this)
+                NewMainDetailsVHViewStateInitialTranslateError10(this), NewMainDetailsVHViewStateInitialTranslateError11(this), NewMainDetailsVHViewStateInitialTranslateError12(this)
             )
             // The state is closed first, then the subscription banner is opened in its place.
             NewOcrTranslateUtils.ErrorType.NO_AMOUNTS -> {
@@ -86,7 +86,7 @@ internal class InitialTranslateOnResult(
             }
             // Premium users consume no quota; the result is stored and the fixed value 666 is
             // reported instead of a remaining count.
-            if (state.billingRepository.isPremiumVersion()) {
+            if (state.billingRepository.isPremiumVersion) {
                 state.translateDB = translateDB
                 MainStatesListPerformer.getMainStateList(state.context).clientDidConsumeAmount(
                     666

@@ -43,7 +43,7 @@ class MainObjectMode(mainMethodsInterface: MainState.MainMethodsInterface) : Mai
     override fun bind(): MainState {
         startTakePhoto = false
         val mainSelectAreaFrameView = findViewById<NewSelectAreaFrameView>(R.id.main_select_area)
-        mainSelectAreaFrameView.setBorderType(NewSelectAreaFrameView.BorderType.OBJ)
+        mainSelectAreaFrameView.borderType = NewSelectAreaFrameView.BorderType.OBJ
         // With the camera closed, the processor and selection frame are left off; openCamera adds
         // them once the camera opens.
         if (cameraIsOpen) {
@@ -94,7 +94,7 @@ class MainObjectMode(mainMethodsInterface: MainState.MainMethodsInterface) : Mai
             val vhView = findViewById<VHView>(R.id.history)
             // Offsets the selection frame by the history panel's peek height so the frame is not
             // hidden behind the panel.
-            mainSelectAreaFrameView.setBottomMargin(vhView.peekHeight)
+            mainSelectAreaFrameView.setBottomMargin(vhView.peekHeight.toFloat())
             mainSelectAreaFrameView.visibility = View.VISIBLE
             cameraView.addFrameProcessor(frameProcessor)
         }

@@ -34,7 +34,7 @@ class NewMainDetailsKeyboardCallback internal constructor(private val state: New
                             Thread.sleep(300)
                         } catch (ignored: Exception) {
                         }
-                        state.appCompatActivity.runOnUiThread { state.findViewById<View>(R.id.details_language_bar).visibility = View.VISIBLE }
+                        this@NewMainDetailsKeyboardCallback.state.appCompatActivity.runOnUiThread { this@NewMainDetailsKeyboardCallback.state.findViewById<View>(R.id.details_language_bar).visibility = View.VISIBLE }
                     }
                 }.start()
 

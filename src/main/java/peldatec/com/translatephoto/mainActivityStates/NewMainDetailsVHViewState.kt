@@ -59,10 +59,10 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
     private var firstLanguageIcon: ImageView? = null
     private var secondLanguageIcon: ImageView? = null
     private var close: ImageView? = null
-    private var translateDB: TranslateDB? = null
-    private var text: CustomEditText? = null
-    private var lastSavedText: String? = null
-    private var mic: ImageView? = null
+    internal var translateDB: TranslateDB? = null
+    internal lateinit var text: CustomEditText
+    internal var lastSavedText: String? = null
+    internal var mic: ImageView? = null
     private var id: Long = -1
     private var first: Boolean = false
     private var objectRecognition: Boolean = false
@@ -239,20 +239,7 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
         // sends no request.
         if (!vhView.isShow) return
         if (force || languageId != translateDB!!.outputLanguageId) {
-            Translate(context, translateDB!!, billingRepository, translateRepository).reTranslate(languageId, object : Translate.OnResult {
-                override fun onStart() {
-                    changeContainerVisibility(false)
-                }
-
-                override fun onSuccess(translateDB: TranslateDB) {
-                    changeContainerVisibility(true)
-                    updateAllAndRefresh(translateDB)
-                }
-
-                override fun onError(error: NewOcrTranslateUtils.ErrorType?) {
-                    changeContainerVisibility(true)
-                }
-            })
+            Translate(context, translateDB!!, billingRepository, translateRepository).reTranslate(languageId, ReTranslateResult(this))
         }
     }
 
@@ -351,11 +338,7 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
         // Text size in sp comes from preferences, 14 when unset.
         val size = SharedPreferencesUtils.getInstance(context).getInt("text size", 14)
         text!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.toFloat())
-        text!!.setKeyboardInterface(object : CustomEditText.KeyboardInterface {
-            override fun hideKeyboard() {
-                text!!.clearFocus()
-            }
-        })
+        text!!.setKeyboardInterface(NewMainDetailsKeyboardCallback(this))
     }
 
     private fun generateDataForNewItem() {
@@ -373,75 +356,16 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
                 .getInt("second_language_key", -1))
     }
 
-    private val ttsInterface: VoiceOutput.TTSInterface = object : VoiceOutput.TTSInterface {
-        override fun onStartSpeech() {
-            mic!!.isSelected = true
-        }
-
-        override fun onStopSpeech() {
-            mic!!.isSelected = false
-        }
-    }
+    private val ttsInterface: VoiceOutput.TTSInterface = NewMainDetailsVHViewStateTtsListener(this)
 
     private fun objectRecognize() {
         // The image is decoded straight from the record's file path.
-        objectRecognitionCoroutinesToInterfaceCallback.recognizeObjects(BitmapFactory.decodeFile(translateDB!!.filePath), ObjectRecognitionResultHandleType.BASIC, object : ObjectRecognitionInterface {
-                    override fun objectRecognitionResult(text: String?) {
-                        // Recognized objects come in English and are translated into the chosen pair
-                        Translate(context, translateDB!!, billingRepository, translateRepository)
-                                .translateFormEnglish(translateDB!!.inputLanguageId, translateDB!!.outputLanguageId, text ?: "", object : Translate.OnResult {
-                                    override fun onStart() {
-                                        changeContainerVisibility(false)
-                                        mic!!.isSelected = false
-                                        inputLanguage!!.isSelected = first
-                                        outputLanguage!!.isSelected = !first
-                                    }
-
-                                    override fun onSuccess(translateDB: TranslateDB) {
-                                        // The callback's record replaces the field before refresh,
-                                        // then is persisted.
-                                        this@NewMainDetailsVHViewState.translateDB = translateDB
-                                        changeContainerVisibility(true)
-                                        refresh()
-                                        saveAllAndRefresh()
-                                    }
-
-                                    override fun onError(error: NewOcrTranslateUtils.ErrorType?) {
-                                        changeContainerVisibility(true)
-                                        refresh()
-                                    }
-                                })
-                    }
-
-                    override fun onFail(error: NewOcrTranslateUtils.ErrorType) {
-                        changeContainerVisibility(true)
-                        refresh()
-                    }
-                })
+        objectRecognitionCoroutinesToInterfaceCallback.recognizeObjects(BitmapFactory.decodeFile(translateDB!!.filePath), ObjectRecognitionResultHandleType.BASIC, ObjectRecognitionCallback(this))
     }
 
     private fun initialTranslate() {
         val translate = Translate(context, translateDB!!, billingRepository, translateRepository)
-        translate.ocrTranslate(object : Translate.OnResult {
-            override fun onStart() {
-                changeContainerVisibility(false)
-                mic!!.isSelected = false
-                inputLanguage!!.isSelected = first
-                outputLanguage!!.isSelected = !first
-            }
-
-            override fun onSuccess(translateDB: TranslateDB) {
-                this@NewMainDetailsVHViewState.translateDB = translateDB
-                changeContainerVisibility(true)
-                refresh()
-                saveAllAndRefresh()
-            }
-
-            override fun onError(error: NewOcrTranslateUtils.ErrorType?) {
-                changeContainerVisibility(true)
-                refresh()
-            }
-        })
+        translate.ocrTranslate(InitialTranslateOnResult(this, translate))
     }
 
 
@@ -458,17 +382,7 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
         FirebaseEventsUtils.suggestedClickEvent(context)
         // Re-runs OCR with the suggested input language and then translates. onStart and onError
         // do nothing here, so a failure leaves the panel as it was.
-        Translate(context, translateDB!!, billingRepository, translateRepository).reOcrTranslate(translateDB!!.suggestedLanguageId!!, object : Translate.OnResult {
-            override fun onStart() {
-            }
-
-            override fun onSuccess(translateDB: TranslateDB) {
-                updateAllAndRefresh(translateDB)
-            }
-
-            override fun onError(error: NewOcrTranslateUtils.ErrorType?) {
-            }
-        })
+        Translate(context, translateDB!!, billingRepository, translateRepository).reOcrTranslate(translateDB!!.suggestedLanguageId!!, ReOcrAndTranslateResult(this))
 
     }
 
@@ -565,15 +479,7 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
 
         fun reOcrTranslate(suggestedId: Int, onResult: OnResult) {
             newOcrTranslateUtils.inputId = suggestedId
-            newOcrTranslateUtils.ocr(object : NewOcrTranslateUtils.OnOcr {
-                override fun onSuccess(text: String) {
-                    startSecondTranslate(onResult)
-                }
-
-                override fun onFail(errorType: NewOcrTranslateUtils.ErrorType) {
-                    onResult.onError(errorType)
-                }
-            })
+            newOcrTranslateUtils.ocr(NewMainDetailsVHViewStateReOcrTranslate(this, onResult))
         }
 
         private fun startSecondTranslate(onResult: OnResult) {
@@ -635,30 +541,22 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
             // onStart fires before the connectivity check, so the loading state is shown even when
             // the check then fails and onError follows.
             onResult.onStart()
-            newOcrTranslateUtils.internet(object : NewOcrTranslateUtils.OnInternet {
-                override fun onSuccess() {
-                    newOcrTranslateUtils.ocr(object : NewOcrTranslateUtils.OnOcr {
-                        override fun onSuccess(text: String) {
-                            startSecondTranslate(onResult)
-                        }
-
-                        override fun onFail(errorType: NewOcrTranslateUtils.ErrorType) {
-                            onResult.onError(errorType)
-                        }
-                    })
-                }
-
-                override fun onFail(errorType: NewOcrTranslateUtils.ErrorType) {
-                    onResult.onError(errorType)
-                }
-            })
+            newOcrTranslateUtils.internet(NewMainDetailsVHViewStateOcrTranslate(this, onResult))
         }
 
         interface OnResult {
             fun onStart()
             fun onSuccess(translateDB: TranslateDB)
-            fun onError(error: NewOcrTranslateUtils.ErrorType?)
+            fun onError(error: NewOcrTranslateUtils.ErrorType)
         }
+    }
+
+    /**
+     * The first OCR translation's result callback as its error actions see it.
+     */
+    interface InitialTranslateListener : Translate.OnResult {
+        val state: NewMainDetailsVHViewState
+        val translate: Translate
     }
 
     /**

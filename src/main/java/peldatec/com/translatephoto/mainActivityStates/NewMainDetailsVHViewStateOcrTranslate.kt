@@ -71,7 +71,7 @@ class NewMainDetailsVHViewStateOcrTranslate constructor(private val translate: N
 
                                             // The result is read from newOcrTranslateUtils only
                                             // after translation has succeeded.
-                                            onResult.onSuccess(translate.newOcrTranslateUtils.getTranslateDB())
+                                            onResult.onSuccess(translate.newOcrTranslateUtils.translateDB)
 
                                         }
 

@@ -42,7 +42,7 @@ class NewMainDetailsVHViewStateReOcrTranslate constructor(private val translate:
 
                     override fun onSuccess() {
 
-                        onResult.onSuccess(translate.newOcrTranslateUtils.getTranslateDB())
+                        onResult.onSuccess(translate.newOcrTranslateUtils.translateDB)
 
                     }
 

@@ -4,17 +4,17 @@ import peldatec.com.translatephoto.network.ResourceError
 import peldatec.com.translatephoto.utils.objectRecognition.ObjectRecognitionInterface
 
 // Колбеки для объект-распознавания
-class ObjectRecognitionCallback internal constructor(private val state: NewMainDetailsVHViewState) : ObjectRecognitionInterface {
+class ObjectRecognitionCallback internal constructor(internal val state: NewMainDetailsVHViewState) : ObjectRecognitionInterface {
 
     /**
      * Both the error and the loading tasks are run on the UI thread.
      */
-    override fun onObjectRecognitionError(error: ResourceError?) {
-        state.runOnUiThread(ObjectRecognitionErrorTask(this, error))
+    override fun onObjectRecognitionError(error: ResourceError) {
+        state.runOnUiThread(ObjectRecognitionErrorRunnable(this, error))
     }
 
     override fun onObjectRecognitionLoading(isLoading: Boolean) {
-        state.appCompatActivity.runOnUiThread(ObjectRecognitionLoadingTask(this))
+        state.appCompatActivity.runOnUiThread(ObjectRecognitionLoadingRunnable(this))
     }
 
     /**
@@ -22,10 +22,10 @@ class ObjectRecognitionCallback internal constructor(private val state: NewMainD
      * "dog"] becomes "cat\ndog", which is then translated from the stored input language to the
      * stored output language.
      */
-    override fun onObjectRecognitionSuccess(result: List<String>?) {
+    override fun onObjectRecognitionSuccess(result: List<String>) {
 
         // join слов в одну строчку с разделением строкой \n
-        val joinedResultString = result!!.joinToString("\n")
+        val joinedResultString = result.joinToString("\n")
 
         // отправляем новый запрос на перевод
         NewMainDetailsVHViewState.Translate(state.context, state.translateDB!!, state.billingRepository, state.translateRepository)

@@ -8,7 +8,7 @@ import peldatec.com.translatephoto.utils.AlertUtils
  * connection and anything else. Every button closes the state.
  */
 internal class ObjectRecognitionErrorRunnable(
-    private val objectRecognize: ObjectRecognize,
+    private val objectRecognize: ObjectRecognitionCallback,
     private val error: ResourceError
 ) : Runnable {
 

@@ -12,7 +12,7 @@ import peldatec.com.translatephoto.utils.translateUtils.NewOcrTranslateUtils
  * no scan quota, and every error alert closes the state.
  */
 internal class ObjectRecognitionSuccessResult(
-    private val objectRecognize: ObjectRecognize
+    private val objectRecognize: ObjectRecognitionCallback
 ) : NewMainDetailsVHViewState.Translate.OnResult {
     override fun onStart() {
     }

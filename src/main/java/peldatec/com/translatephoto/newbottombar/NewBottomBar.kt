@@ -92,8 +92,8 @@ class NewBottomBar @JvmOverloads constructor(
      */
     fun setMode(bottomBarStates: BottomBarStates) {
         // Child 0 is the mode selector, child 1 the panel of the active mode
+        currentModeSelected = bottomBarStates
         if (childCount == 2) {
-            currentModeSelected = bottomBarStates
             removeViewAt(1)
         }
         adapter.selectPosition(bottomBarStates)

@@ -72,7 +72,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
             super.ClientDidFailToUseBonus(clientError)
             // Touches views and the loading flag, so it is posted to the UI thread.
             runOnUiThread {
-                viewModel.isLoading().set(false)
+                viewModel.isLoading.set(false)
                 showTimerIfNeed()
                 AlertUtils.showAlertWithIcon(
                     this@SubscriptionBannerActivity,
@@ -114,6 +114,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
                     is SubscriptionBannerViewModel.Event.OnEulaClick -> goToEula()
                     is SubscriptionBannerViewModel.Event.OnGetNowButtonClick -> purchase(it.productId)
                     is SubscriptionBannerViewModel.Event.OnGetMoreScansClick -> getMoreScans()
+                    else -> {}
                 }
             })
 
@@ -144,6 +145,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
                     "Restore" + intent.getStringExtra("openedType"),
                     "failed: " + it.error
                 )
+                else -> {}
             }
         })
 
@@ -170,7 +172,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
         closeBanner(true)
     }
 
-    private fun purchase(period: String?) {
+    private fun purchase(period: String) {
         viewModel.purchaseProduct(period, this)
     }
 
@@ -178,7 +180,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
         userDidNotWatchRewardedVideo(canShowErrorAlert = true, addForceAttempts = true)
     }
 
-    private fun handleUnauthenticatedUser(onSignInSuccessAction: () -> Unit) {
+    private fun handleUnauthenticatedUser(onSignInSuccessAction: (() -> Unit)?) {
         AlertUtils.customLoginAlert(
             this,
             this,
@@ -244,7 +246,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
         } else if (userDidNotWatchRewardedVideo(true, false)) {
             // Without ads, attempts are granted directly.
             if (AdsUtils.isEnable()) {
-                viewModel.isLoading().set(true)
+                viewModel.isLoading.set(true)
                 AdsUtils.getInstance().getRewardedVideoStatusResponse(this, this)
             } else {
                 addForceAttempts()
@@ -257,7 +259,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
      * itself.
      */
     override fun rewardedVideoResponse(response: Int) {
-        viewModel.isLoading().set(false)
+        viewModel.isLoading.set(false)
 
         when (response) {
             2 ->
@@ -268,7 +270,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
             1 -> {
                 // fall back to an interstitial before granting the attempts
                 if (AdsUtils.isEnable()) {
-                    viewModel.isLoading().set(true)
+                    viewModel.isLoading.set(true)
                     AdsUtils.getInstance().getInterstitialStatusResponse(this, this)
                 } else {
                     addForceAttempts()
@@ -285,7 +287,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
     }
 
     override fun interstitialResponse(response: Int) {
-        viewModel.isLoading().set(false)
+        viewModel.isLoading.set(false)
         when (response) {
             // Attempts are added whether or not the interstitial is shown.
             0 -> {
@@ -355,7 +357,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
         addForceAttempts: Boolean
     ): Boolean {
         if (addForceAttempts || AdsUtils.didUserWatchRewardedVideo(this@SubscriptionBannerActivity)) {
-            viewModel.isLoading().set(true)
+            viewModel.isLoading.set(true)
             AUDBClient.Instance().UseBonus().GetIsOccured().let {
                 if (it) {
                     if (canShowErrorAlert) {
@@ -365,7 +367,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
                             8
                         )
                     }
-                    viewModel.isLoading().set(false)
+                    viewModel.isLoading.set(false)
                     findViewById<CustomAutoFitTextView>(R.id.getMoreScansTextView).text =
                         getString(R.string.get_bonus_scans)
                 }

@@ -12,6 +12,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import com.android.billingclient.api.Purchase
 
 import peldatec.com.translatephoto.R
@@ -31,6 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SubscriptionBannerViewModel @Inject constructor(
     val billingRepository: BillingRepository,
     @Assisted savedStateHandle: SavedStateHandle,
@@ -256,7 +259,7 @@ class SubscriptionBannerViewModel @Inject constructor(
     fun onResume() {
         // Checked on every resume, so OnCloseBanner(true) can be emitted more than once while
         // premium.
-        if (billingRepository.isPremiumVersion()) {
+        if (billingRepository.isPremiumVersion) {
             publishSubject.onNext(Event.OnCloseBanner(true))
         }
     }

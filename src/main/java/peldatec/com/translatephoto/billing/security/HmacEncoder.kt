@@ -55,7 +55,7 @@ class HmacEncoder @Inject constructor(
     /**
      * Returns null on any failure instead of throwing.
      */
-    fun getSha256Hash(text: String): String? {
+    fun getSha256Hash(text: String?): String? {
         return try {
             var messageDigest: MessageDigest? = null
             try {
@@ -64,7 +64,7 @@ class HmacEncoder @Inject constructor(
                 e.printStackTrace()
             }
             messageDigest!!.reset()
-            bin2hex(messageDigest.digest(text.toByteArray(Charsets.UTF_8)))
+            bin2hex(messageDigest.digest(text!!.toByteArray(Charsets.UTF_8)))
         } catch (ex: Exception) {
             null
         }

@@ -21,7 +21,7 @@ class ObjectRecognitionRepository @Inject constructor(private val languagesRepos
         emit(Resource.loading(null))
 
         // Checked before recognition because the basic path sends an online request.
-        if (!NetworkConnexionStatus.isNetworkConnected()) {
+        if (!NetworkConnexionStatus.isNetworkConnected) {
             emit(Resource.error(ResourceError.NoConnexionError(), null))
         } else {
             // A new handle type needs its own branch here, or nothing is emitted after loading.

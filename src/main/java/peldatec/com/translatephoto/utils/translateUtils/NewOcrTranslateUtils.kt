@@ -60,7 +60,7 @@ class NewOcrTranslateUtils(
         }
 
     fun internet(onInternet: OnInternet) {
-        onInternet.onInternet(NetworkConnexionStatus.isNetworkConnected())
+        onInternet.onInternet(NetworkConnexionStatus.isNetworkConnected)
     }
 
     fun ocr(onOcr: OnOcr) {

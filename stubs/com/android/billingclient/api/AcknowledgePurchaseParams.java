@@ -1,0 +1,32 @@
+/*
+ * Stand-in for Play Billing 3.x (the store cannot be had here): a store that answers unpaid. It
+ * connects, lists the three subscriptions of its own small catalogue, holds no purchase, and ends
+ * a billing flow with no purchase. Only a test's own call (StandInStore.recordPurchase) may add one.
+ */
+package com.android.billingclient.api;
+
+public class AcknowledgePurchaseParams {
+
+    final String purchaseToken;
+
+    private AcknowledgePurchaseParams(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private String purchaseToken;
+
+        public Builder setPurchaseToken(String purchaseToken) {
+            this.purchaseToken = purchaseToken;
+            return this;
+        }
+
+        public AcknowledgePurchaseParams build() {
+            return new AcknowledgePurchaseParams(purchaseToken);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Play Billing 3.x (the store cannot be had here): a store that answers unpaid. It
+ * connects, lists the three subscriptions of its own small catalogue, holds no purchase, and ends
+ * a billing flow with no purchase. Only a test's own call (StandInStore.recordPurchase) may add one.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AdMob SDK (an ad service cannot be had here): a service with no ads.
+ * Initialisation completes; every load ends in the failure callback with the "no fill" code.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

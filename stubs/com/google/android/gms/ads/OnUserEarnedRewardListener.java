@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AdMob SDK (an ad service cannot be had here): a service with no ads.
+ * Initialisation completes; every load ends in the failure callback with the "no fill" code.
+ */
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for ML Kit vision (not served): the picture to label.
+ */
+package com.google.mlkit.vision.common;
+
+import android.graphics.Bitmap;
+
+public class InputImage {
+
+    private final Bitmap bitmap;
+
+    private InputImage(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
+        return new InputImage(bitmap);
+    }
+
+    public Bitmap getBitmapInternal() {
+        return bitmap;
+    }
+}

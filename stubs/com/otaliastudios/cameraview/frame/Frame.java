@@ -1,0 +1,26 @@
+/*
+ * Stand-in for CameraView (com.otaliastudios.cameraview): no camera device can be had here, so the
+ * lens is a picture file named by the system property "translatephoto.camera.picture".
+ */
+package com.otaliastudios.cameraview.frame;
+
+import android.graphics.Bitmap;
+
+/** One preview frame: the lens picture, upright. */
+public class Frame {
+
+    private final Bitmap bitmap;
+
+    public Frame(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getData() {
+        return (T) bitmap;
+    }
+
+    public int getRotationToUser() {
+        return 0;
+    }
+}
