@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Singleton
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -48,6 +49,14 @@ object RetrofitModule {
                 .readTimeout(40, TimeUnit.SECONDS)
         if (interceptor != null) {
             builder.addInterceptor(interceptor)
+        }
+        // The setting "translatephoto.server" (an address such as http://127.0.0.1:8080) sends every
+        // request there instead, path and query kept.
+        System.getProperty("translatephoto.server")?.toHttpUrlOrNull()?.let { server ->
+            builder.addInterceptor { chain ->
+                val url = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+                chain.proceed(chain.request().newBuilder().url(url).build())
+            }
         }
 
         return builder
