@@ -1,0 +1,91 @@
+package peldatec.com.translatephoto;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import peldatec.com.translatephoto.activities.MainActivity;
+import peldatec.com.translatephoto.activities.SplashActivity;
+
+/**
+ * The main screen as the app opens it: from the launcher, with the camera permission granted
+ * (unless a test asks otherwise).
+ */
+public final class MainScreen {
+
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+
+    private MainScreen(ActivityController<MainActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    public static MainScreen open(boolean cameraPermission) {
+        if (cameraPermission) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent main = null;
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; )
+            if (next.getComponent().getClassName().equals(MainActivity.class.getName())) main = next;
+        MainScreen screen = new MainScreen(Robolectric.buildActivity(MainActivity.class, main).setup().visible());
+        screen.idle(100);
+        return screen;
+    }
+
+    /** Lets the main looper run for the given time, and the app's threads meanwhile. */
+    public void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Idles until the condition holds, for at most the given time. */
+    public boolean idleUntil(java.util.function.BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            idle(50);
+        }
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(int id) {
+        return (T) activity.findViewById(id);
+    }
+
+    /** Clicks the tab of the bottom bar with that label. */
+    public void tab(String label) {
+        ((View) withText(view(R.id.bottom_bar), label).getParent()).performClick();
+        idle(300);
+    }
+
+    /** The first visible TextView under root that shows the text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+}
