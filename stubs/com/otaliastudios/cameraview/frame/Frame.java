@@ -6,7 +6,10 @@ package com.otaliastudios.cameraview.frame;
 
 import android.graphics.Bitmap;
 
-/** One preview frame: the lens picture, upright. */
+/**
+ * One preview frame: the lens picture, upright on the screen. The app maps a frame to the screen
+ * by its rotation to the user, where 90 means the picture's axes are the screen's.
+ */
 public class Frame {
 
     private final Bitmap bitmap;
@@ -21,6 +24,6 @@ public class Frame {
     }
 
     public int getRotationToUser() {
-        return 0;
+        return 90;
     }
 }

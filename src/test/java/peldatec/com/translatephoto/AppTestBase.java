@@ -1,17 +1,28 @@
 package peldatec.com.translatephoto;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
 import translatephoto.stubs.StandInServer;
 
 /**
  * Starts the local stand-in server once and gives the app the settings that point it there: the
  * server address, the HMAC key and the translation services' settings that native-lib reads.
+ * Before each test it does the host's part that Robolectric leaves out: it starts the content
+ * providers that the app's manifest declares for its libraries.
  */
 public abstract class AppTestBase {
 
     protected static final String HMAC_KEY = "test-hmac-key";
     protected static StandInServer server;
+
+    @Before
+    public void startProviders() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "peldatec.com.translatephoto.com.squareup.picasso");
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetwork;
 
 import java.time.Duration;
 
@@ -39,8 +42,19 @@ public final class MainScreen {
         for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; )
             if (next.getComponent().getClassName().equals(MainActivity.class.getName())) main = next;
         MainScreen screen = new MainScreen(Robolectric.buildActivity(MainActivity.class, main).setup().visible());
+        network(true);
         screen.idle(100);
         return screen;
+    }
+
+    /** The phone's network comes or goes, as the host tells the app's network callbacks. */
+    public static void network(boolean available) {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network network = ShadowNetwork.newInstance(1);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            if (available) callback.onAvailable(network);
+            else callback.onLost(network);
+        }
     }
 
     /** Lets the main looper run for the given time, and the app's threads meanwhile. */

@@ -20,6 +20,7 @@ import peldatec.com.translatephoto.customviews.SmallSubscriptionBanner;
 import peldatec.com.translatephoto.mainActivityStates.abstractStructures.MainState;
 import peldatec.com.translatephoto.mainActivityStates.abstractStructures.MainStatesListPerformer;
 import peldatec.com.translatephoto.signin.UserStatus;
+import peldatec.com.translatephoto.utils.SharedPreferencesUtils;
 import peldatec.com.translatephoto.utils.Utils;
 import peldatec.com.translatephoto.utils.VoiceOutput;
 import peldatec.com.translatephoto.utils.objectRecognition.ObjectRecognitionCoroutinesToInterfaceCallback;
@@ -54,6 +55,9 @@ public class MainActivity extends Hilt_MainActivity implements MainState.MainMet
         getLifecycle().addObserver(adsRepository);
         MainStatesListPerformer.initialize(this);
         MainStatesListPerformer performer = MainStatesListPerformer.getMainStateList(this);
+        // Opens on the camera mode the user last chose: text (the default) or document.
+        if (SharedPreferencesUtils.getInstance(this).getBoolean("selected mode", true)) performer.activateFirstMode();
+        else performer.activateSecondMode();
         performer.cameraPerformerInitialize(this, this, this);
         performer.addLifecycle();
     }

@@ -60,7 +60,9 @@ public class StartRunner extends AppTestBase {
     @Test
     public void run() throws Exception {
         String steps = System.getProperty("steps");
+        startProviders();
         activities.push(Robolectric.buildActivity(SplashActivity.class).setup());
+        peldatec.com.translatephoto.MainScreen.network(true);
         follow();
         System.out.println("started: " + current().getClass().getSimpleName());
         if (steps == null) return;
