@@ -49,7 +49,7 @@ public class StandInServer {
     private final Map<String, LocalDate> attemptsDay = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
     private final List<String> logins = new ArrayList<>();
-    private volatile boolean translationServicesDown;
+    private final java.util.Set<String> servicesDown = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public StandInServer(String hmacKey) throws IOException {
         this.hmacKey = hmacKey;
@@ -80,9 +80,15 @@ public class StandInServer {
         entitlements.computeIfAbsent(hashedUserId, k -> new ArrayList<>()).add(purchase);
     }
 
-    /** For tests: the three translation services fail from now on (or work again). */
-    public void setTranslationServicesDown(boolean down) {
-        translationServicesDown = down;
+    /** For tests: these translation services ("lingvanex", "google", "web") fail; none for all up. */
+    public void setServicesDown(String... services) {
+        servicesDown.clear();
+        servicesDown.addAll(java.util.Arrays.asList(services));
+    }
+
+    /** For tests: forgets the requests asked so far. */
+    public synchronized void clearRequests() {
+        requests.clear();
     }
 
     /** The paths asked for so far, in order. */
@@ -125,7 +131,7 @@ public class StandInServer {
     }
 
     private JsonObject lingvanex(String body) {
-        if (translationServicesDown) throw new TranslationDown();
+        if (servicesDown.contains("lingvanex")) throw new TranslationDown();
         JsonObject request = JsonParser.parseString(body).getAsJsonObject();
         String from = request.get("from").getAsString(), to = request.get("to").getAsString();
         JsonObject answer = new JsonObject();
@@ -137,7 +143,7 @@ public class StandInServer {
     }
 
     private JsonObject googleCloud(String body) {
-        if (translationServicesDown) throw new TranslationDown();
+        if (servicesDown.contains("google")) throw new TranslationDown();
         JsonObject request = JsonParser.parseString(body).getAsJsonObject();
         String text = request.get("q").getAsString();
         String source = Glossary.detect(text);
@@ -154,7 +160,7 @@ public class StandInServer {
     }
 
     private JsonObject webTranslate(Map<String, String> query) {
-        if (translationServicesDown) throw new TranslationDown();
+        if (servicesDown.contains("web")) throw new TranslationDown();
         JsonObject sentence = new JsonObject();
         sentence.addProperty("trans", Glossary.translate(query.get("q"), query.get("sl"), query.get("tl")));
         JsonArray sentences = new JsonArray();

@@ -29,6 +29,17 @@ public final class TextReader {
         return tesseract.doOCR(toImage(bitmap)).trim();
     }
 
+    /** Whether the device has a connected network (the cloud services need one). */
+    public static boolean networkConnected() {
+        try {
+            android.content.Context context = (android.content.Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            android.net.NetworkInfo info = context.getSystemService(android.net.ConnectivityManager.class).getActiveNetworkInfo();
+            return info != null && info.isConnected();
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
+
     private static String dataPath() {
         for (String path : TESSDATA)
             if (new File(path, "eng.traineddata").exists()) return path;

@@ -56,6 +56,8 @@ public abstract class AppTestBase {
         com.attribute.udbclient.AUDBClient.UpdateAccount(null);
         com.android.billingclient.api.StandInStore.clear();
         peldatec.com.translatephoto.network.NetworkConnexionStatus.INSTANCE.setNetworkConnected(false);
+        server.setServicesDown();
+        server.clearRequests();
     }
 
     @BeforeClass

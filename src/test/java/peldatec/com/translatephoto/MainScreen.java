@@ -51,6 +51,8 @@ public final class MainScreen {
     public static void network(boolean available) {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         Network network = ShadowNetwork.newInstance(1);
+        shadowOf(manager).setActiveNetworkInfo(available ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
             if (available) callback.onAvailable(network);
             else callback.onLost(network);
@@ -83,6 +85,14 @@ public final class MainScreen {
     @SuppressWarnings("unchecked")
     public <T extends View> T view(int id) {
         return (T) activity.findViewById(id);
+    }
+
+    /** The title of the alert on screen, or null. */
+    public static String alertTitle() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        TextView title = dialog.findViewById(R.id.alert_title);
+        return title == null ? null : title.getText().toString();
     }
 
     /** Clicks the tab of the bottom bar with that label. */

@@ -15,11 +15,11 @@ public class FirebaseVision {
     }
 
     public FirebaseVisionTextRecognizer getCloudTextRecognizer(FirebaseVisionCloudTextRecognizerOptions options) {
-        return new FirebaseVisionTextRecognizer(options);
+        return new FirebaseVisionTextRecognizer(options, true);
     }
 
     /** The on-device recognizer: the same reading, in English. */
     public FirebaseVisionTextRecognizer getOnDeviceTextRecognizer() {
-        return new FirebaseVisionTextRecognizer(new FirebaseVisionCloudTextRecognizerOptions.Builder().build());
+        return new FirebaseVisionTextRecognizer(new FirebaseVisionCloudTextRecognizerOptions.Builder().build(), false);
     }
 }

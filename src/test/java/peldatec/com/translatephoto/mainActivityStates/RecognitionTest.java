@@ -1,11 +1,18 @@
 package peldatec.com.translatephoto.mainActivityStates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.otaliastudios.cameraview.CameraView;
+import com.peldatec.languageslist.database.LanguageInfoApp;
+
+import io.bezigon.ocrlibrary.JNIResult;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,16 +20,19 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.List;
 
 import peldatec.com.translatephoto.AppTestBase;
 import peldatec.com.translatephoto.MainScreen;
 import peldatec.com.translatephoto.Pictures;
 import peldatec.com.translatephoto.R;
+import peldatec.com.translatephoto.activities.banner.SubscriptionBannerActivity;
 import peldatec.com.translatephoto.utils.AllLanguagesList;
 import peldatec.com.translatephoto.utils.DButils.DatabaseUtils;
 import peldatec.com.translatephoto.utils.DButils.TranslateDB;
 import peldatec.com.translatephoto.utils.SharedPreferencesUtils;
+import peldatec.com.translatephoto.utils.translateUtils.QweCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecognitionTest extends AppTestBase {
@@ -30,20 +40,87 @@ public class RecognitionTest extends AppTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    @Test
-    public void textPictureIsReadTranslatedSavedAndShown() throws Exception {
-        System.setProperty(CameraView.SETTING, Pictures.text(folder.getRoot(), "HELLO", "WORLD").getPath());
+    private MainScreen openWithCamera(File picture) {
+        System.setProperty(CameraView.SETTING, picture.getPath());
         MainScreen main = MainScreen.open(true);
         SharedPreferencesUtils.getInstance(main.activity)
                 .putInt("second_language_key", AllLanguagesList.getInstance(main.activity).getLanguageID("de", "")).apply();
         main.idle(300);
+        return main;
+    }
 
+    private static List<TranslateDB> history(MainScreen main) {
+        return DatabaseUtils.getTranslateListOrderByDate(main.activity);
+    }
+
+    @Test
+    public void textPictureIsReadTranslatedSavedAndShownAndSpendsAFreeScan() throws Exception {
+        MainScreen main = openWithCamera(Pictures.text(folder.getRoot(), "HELLO", "WORLD"));
         main.view(R.id.take_photo).performClick();
-        assertTrue("no translation came", main.idleUntil(() -> !DatabaseUtils.getTranslateListOrderByDate(main.activity).isEmpty(), 20000));
+        assertTrue("no translation came", main.idleUntil(() -> !history(main).isEmpty(), 20000));
 
-        List<TranslateDB> history = DatabaseUtils.getTranslateListOrderByDate(main.activity);
-        assertEquals("HALLO\nWELT", history.get(0).getOutputText().toUpperCase());
+        assertEquals("HALLO\nWELT", history(main).get(0).getOutputText().toUpperCase());
         assertEquals("HALLO\nWELT", ((TextView) main.view(R.id.details_text)).getText().toString().toUpperCase());
         assertEquals(4, SharedPreferencesUtils.getInstance(main.activity).getInt("scanAttempts_key", 5));
+    }
+
+    @Test
+    public void withNoFreeScanLeftTheDailyBannerOpensInstead() throws Exception {
+        MainScreen main = openWithCamera(Pictures.text(folder.getRoot(), "HELLO"));
+        SharedPreferencesUtils.getInstance(main.activity).putInt("scanAttempts_key", 0).apply();
+        main.view(R.id.take_photo).performClick();
+        main.idle(1500);
+        Intent banner = shadowOf(main.activity).getNextStartedActivity();
+        assertEquals(SubscriptionBannerActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals("_daily", banner.getStringExtra("openedType"));
+        assertTrue(history(main).isEmpty());
+    }
+
+    @Test
+    public void theWaterfallFallsThroughToTheNextServiceAndReportsWhenAllFail() {
+        MainScreen main = MainScreen.open(true);
+        LanguageInfoApp english = new LanguageInfoApp("en", "", true, "", "", "en_GB", "", 0, 0, false, LanguageInfoApp.OfflineStatus.AVAILABLE, false);
+        LanguageInfoApp french = new LanguageInfoApp("fr", "", true, "", "", "fr_FR", "", 0, 0, false, LanguageInfoApp.OfflineStatus.AVAILABLE, false);
+        JNIResult[] result = new JNIResult[1];
+
+        server.setServicesDown("lingvanex", "google");
+        new QweCallback().runCoroutine(main.activity.getTranslateRepository(), "good night", english, french, r -> { result[0] = r; return kotlin.Unit.INSTANCE; });
+        assertEquals(0, result[0].error);
+        assertEquals("bon nuit", result[0].text);
+        assertTrue(server.requests().contains("/translate_a/single"));
+
+        server.setServicesDown("lingvanex", "google", "web");
+        new QweCallback().runCoroutine(main.activity.getTranslateRepository(), "good night", english, french, r -> { result[0] = r; return kotlin.Unit.INSTANCE; });
+        assertEquals(2, result[0].error);
+        assertNull(result[0].text);
+    }
+
+    @Test
+    public void whenEveryServiceFailsTheErrorAlertShows() throws Exception {
+        MainScreen main = openWithCamera(Pictures.text(folder.getRoot(), "HELLO", "WORLD"));
+        server.setServicesDown("lingvanex", "google", "web");
+        main.view(R.id.take_photo).performClick();
+        assertTrue(main.idleUntil(() -> main.activity.getString(R.string.ooops).equals(MainScreen.alertTitle()), 20000));
+        assertTrue(history(main).isEmpty());
+    }
+
+    @Test
+    public void withoutNetworkTheNoInternetAlertOffersRetry() throws Exception {
+        MainScreen main = openWithCamera(Pictures.text(folder.getRoot(), "HELLO"));
+        MainScreen.network(false);
+        main.view(R.id.take_photo).performClick();
+        assertTrue(main.idleUntil(() -> main.activity.getString(R.string.no_internet_connection).equals(MainScreen.alertTitle()), 20000));
+        TextView retry = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton);
+        assertEquals(main.activity.getString(R.string.try_again), retry.getText().toString());
+    }
+
+    @Test
+    public void objectModeLabelsThePictureAndTranslatesTheLabelsFromEnglish() throws Exception {
+        MainScreen main = openWithCamera(Pictures.plain(folder.getRoot(), Color.RED));
+        main.tab("Object");
+        main.idle(300);
+        main.view(R.id.take_photo).performClick();
+        assertTrue("no labels came", main.idleUntil(() -> !history(main).isEmpty(), 20000));
+        assertEquals("rot", history(main).get(0).getOutputText());
     }
 }
