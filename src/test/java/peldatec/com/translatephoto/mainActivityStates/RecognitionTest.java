@@ -123,4 +123,40 @@ public class RecognitionTest extends AppTestBase {
         assertTrue("no labels came", main.idleUntil(() -> !history(main).isEmpty(), 20000));
         assertEquals("rot", history(main).get(0).getOutputText());
     }
+
+    @Test
+    public void aSuggestedSourceLanguageReReadsAndReTranslates() throws Exception {
+        MainScreen main = openWithCamera(Pictures.text(folder.getRoot(), "Bonjour le monde,", "merci beaucoup mon ami"));
+        main.view(R.id.take_photo).performClick();
+        assertTrue(main.idleUntil(() -> !history(main).isEmpty(), 20000));
+        int french = AllLanguagesList.getInstance(main.activity).getLanguageID("fr", "");
+        assertEquals(Integer.valueOf(french), history(main).get(0).getSuggestedLanguageId());
+        TextView source = main.view(R.id.details_sourse_language);
+        source.performClick();
+        assertEquals(main.activity.getString(R.string.suggested, "Fra"), source.getText().toString());
+
+        source.performClick();
+        boolean reTranslated = main.idleUntil(() -> history(main).get(0).getOutputText().toUpperCase().contains("DIE WELT"), 20000);
+        assertTrue(history(main).get(0).getOutputText() + " / " + history(main).get(0).getInputText(), reTranslated);
+        assertEquals(french, SharedPreferencesUtils.getInstance(main.activity).getInt("first_language_key", -1));
+    }
+
+    @Test
+    public void editingTheTextOrChoosingAnotherTargetTranslatesAgain() throws Exception {
+        MainScreen main = openWithCamera(Pictures.text(folder.getRoot(), "HELLO", "WORLD"));
+        main.view(R.id.take_photo).performClick();
+        assertTrue(main.idleUntil(() -> !history(main).isEmpty(), 20000));
+
+        main.view(R.id.details_sourse_language).performClick();
+        TextView text = main.view(R.id.details_text);
+        text.requestFocus();
+        text.setText("good night");
+        text.clearFocus();
+        assertTrue(main.idleUntil(() -> "gut nacht".equals(history(main).get(0).getOutputText()), 20000));
+
+        int french = AllLanguagesList.getInstance(main.activity).getLanguageID("fr", "");
+        peldatec.com.translatephoto.mainActivityStates.abstractStructures.MainStatesListPerformer.getMainStateList(main.activity).detailsTranslate(french);
+        assertTrue(main.idleUntil(() -> "bon nuit".equals(history(main).get(0).getOutputText()), 20000));
+        assertEquals(1, history(main).size());
+    }
 }
