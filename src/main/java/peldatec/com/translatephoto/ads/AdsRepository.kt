@@ -68,6 +68,8 @@ class AdsRepository @Inject constructor(
                 }
         )
 
+        // The zone is also asked for at once: the first connectivity event has usually passed.
+        MainScope().launch { adsZoneTypeRepository.requestUserAdsZoneTypeIfNeeded() }
         disposable.add(
             networkConnexionManager.connectedPublishSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { connected ->
@@ -207,6 +209,8 @@ class AdsRepository @Inject constructor(
      */
     private fun resumeAds() {
         if (AdsUtils.isEnable()) {
+            AdsUtils.getInstance().onResume(activityContext.applicationContext)
+            AdsUtils.getInstance().loadInterstitial(activityContext)
             adWasInitializedOrRemoved(true)
         } else {
             AdsUtils.setAdsInterface(this)

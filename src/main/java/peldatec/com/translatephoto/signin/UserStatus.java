@@ -180,6 +180,9 @@ public class UserStatus {
                         // A failed sign-out keeps the account, but the callback still runs.
                         if (task.isSuccessful()) {
                             googleAccount = null;
+                            // Undo what the login stored: the signed-in user and the credit account.
+                            activity.getSharedPreferences("signed_in_user", Context.MODE_PRIVATE).edit().clear().apply();
+                            AUDBClient.UpdateAccount(null);
                         }
 
                         if (callback != null) {

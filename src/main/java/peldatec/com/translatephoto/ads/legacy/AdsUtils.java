@@ -125,6 +125,8 @@ public class AdsUtils {
 
     public void getInterstitialStatusResponse(Context context, InterstitialInterface interstitialInterface) {
         mInterstitialAdLoader.getResponseStatus(context, interstitialInterface);
+        // With no interstitial loaded yet, a load is started; its result answers the request.
+        loadInterstitial(context);
     }
 
     public View getNativeView() {
@@ -136,6 +138,7 @@ public class AdsUtils {
     }
 
     public void loadInterstitial(Context context) {
+        mInterstitialAdLoader.loadAd(context);
     }
 
     /**

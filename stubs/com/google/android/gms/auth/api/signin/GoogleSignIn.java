@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Sign-In (sign-in cannot be had here): reads the account that the sign-in
- * intent came back with, and remembers the last one in the app's preferences.
+ * intent came back with, and remembers it in the app's preferences until sign-out.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -30,7 +30,16 @@ public class GoogleSignIn {
         String email = data == null ? null : data.getStringExtra(EXTRA_ACCOUNT);
         if (email == null || email.isEmpty())
             return Tasks.forException(new ApiException(new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)));
+        remember(currentApplication(), email);
         return Tasks.forResult(new GoogleSignInAccount(email));
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void remember(Context context, String email) {
