@@ -95,6 +95,24 @@ public final class MainScreen {
         return title == null ? null : title.getText().toString();
     }
 
+    /** The settings sheet's row of that SettingsItem id, scrolled into view (the sheet must be open). */
+    public View settingsRow(int settingsItemId) {
+        androidx.recyclerview.widget.RecyclerView settings = view(R.id.settings_recycler_view);
+        java.util.List<peldatec.com.translatephoto.adapterutils.SettingsItem> rows =
+                ((peldatec.com.translatephoto.adapters.SettingsAdapter) settings.getAdapter()).settingsList.settingsItems;
+        int position = 0;
+        while (rows.get(position).id != settingsItemId) position++;
+        settings.scrollToPosition(position);
+        idle(200);
+        return settings.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the settings sheet from the history sheet's button. */
+    public void openSettings() {
+        view(R.id.history_open_settings).performClick();
+        idle(300);
+    }
+
     /** Clicks the tab of the bottom bar with that label. */
     public void tab(String label) {
         ((View) withText(view(R.id.bottom_bar), label).getParent()).performClick();

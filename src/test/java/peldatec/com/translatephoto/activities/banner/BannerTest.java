@@ -48,8 +48,7 @@ public class BannerTest extends AppTestBase {
     /** Signs in from the settings sheet's account row, the host answering the sign-in screen. */
     static void signIn(MainScreen main, String account) {
         System.setProperty(GoogleSignInClient.SETTING, account);
-        main.view(R.id.history_open_settings).performClick();
-        main.idle(300);
+        main.openSettings();
         accountRow(main).performClick();
         main.idle(300);
         ShadowActivity.IntentForResult request = shadowOf(main.activity).getNextStartedActivityForResult();
@@ -59,16 +58,9 @@ public class BannerTest extends AppTestBase {
         }
     }
 
-    /** The settings sheet's account row, scrolled into view. */
+    /** The settings sheet's account row. */
     static View accountRow(MainScreen main) {
-        androidx.recyclerview.widget.RecyclerView settings = main.view(R.id.settings_recycler_view);
-        java.util.List<peldatec.com.translatephoto.adapterutils.SettingsItem> rows =
-                ((peldatec.com.translatephoto.adapters.SettingsAdapter) settings.getAdapter()).settingsList.settingsItems;
-        int position = 0;
-        while (rows.get(position).id != peldatec.com.translatephoto.adapterutils.SettingsItem.EMAIL) position++;
-        settings.scrollToPosition(position);
-        main.idle(200);
-        return settings.findViewHolderForAdapterPosition(position).itemView;
+        return main.settingsRow(peldatec.com.translatephoto.adapterutils.SettingsItem.EMAIL);
     }
 
     static void texts(View v, java.util.List<String> out) {

@@ -1,0 +1,119 @@
+package peldatec.com.translatephoto.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import peldatec.com.translatephoto.AppTestBase;
+import peldatec.com.translatephoto.MainScreen;
+import peldatec.com.translatephoto.R;
+import peldatec.com.translatephoto.ads.legacy.AdsUtils;
+import peldatec.com.translatephoto.customviews.SmallSubscriptionBanner;
+import peldatec.com.translatephoto.utils.DButils.DatabaseUtils;
+import peldatec.com.translatephoto.utils.DButils.TranslateDB;
+import peldatec.com.translatephoto.utils.SnackUtils;
+import translatephoto.stubs.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest extends AppTestBase {
+
+    @After
+    public void clearZone() {
+        System.clearProperty(StandInServer.ADS_ZONE_SETTING);
+    }
+
+    private static SharedPreferences ads(MainScreen main) {
+        return main.activity.getSharedPreferences("ads_shared_preferences", 0);
+    }
+
+    private static Dialog gdprDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.adsFreeButton) != null ? dialog : null;
+    }
+
+    @Test
+    public void inTheGdprZoneTheConsentIsAskedOnceAndStartsTheAds() {
+        System.setProperty(StandInServer.ADS_ZONE_SETTING, "GDPR");
+        MainScreen main = MainScreen.open(true);
+        assertTrue(main.idleUntil(() -> gdprDialog() != null, 5000));
+        assertFalse(AdsUtils.isEnable());
+
+        ((ViewGroup) gdprDialog().findViewById(R.id.body).getParent().getParent()).performClick();
+        main.idle(300);
+        assertNull(gdprDialog());
+        assertEquals("ACCEPTED", ads(main).getString("user_gdpr_status", null));
+        assertTrue(AdsUtils.isEnable());
+
+        main.controller.pause().resume();
+        main.idle(300);
+        assertNull(gdprDialog());
+    }
+
+    @Test
+    public void inTheCcpaZoneTheSettingsOpenTheChoiceOnSaleOfPersonalInformation() {
+        System.setProperty(StandInServer.ADS_ZONE_SETTING, "CCPA");
+        MainScreen main = MainScreen.open(true);
+        main.idle(500);
+        assertEquals("CCPA", ads(main).getString("user_ads_zone_type", null));
+
+        main.openSettings();
+        main.settingsRow(peldatec.com.translatephoto.adapterutils.SettingsItem.PDS).performClick();
+        main.idle(300);
+        assertTrue(((TextView) main.view(R.id.ccpa_body)).getText().toString().contains(main.activity.getString(R.string.privacy_policy)));
+        SwitchCompat sale = main.view(R.id.agreement_switch);
+        sale.setChecked(!sale.isChecked());
+        assertEquals(sale.isChecked(), ads(main).getBoolean("user_ccpa_status", !sale.isChecked()));
+        assertEquals(sale.isChecked() ? 1 : 0, ads(main).getInt("gad_rdp", -1));
+    }
+
+    @Test
+    public void adPlacementsTakeTheirNoFillPaths() {
+        MainScreen first = MainScreen.open(true);
+        assertTrue(first.idleUntil(() -> "NONE".equals(ads(first).getString("user_ads_zone_type", null)), 5000));
+        first.controller.pause().stop().destroy();
+        MainScreen main = MainScreen.open(true);
+        assertTrue(AdsUtils.isEnable());
+
+        main.view(R.id.language_view_first_language).performClick();
+        main.idle(500);
+        ViewGroup firstAd = main.view(R.id.languages).findViewById(R.id.adContainer);
+        assertTrue(firstAd.getChildAt(0) instanceof SmallSubscriptionBanner);
+        main.activity.onBackPressed();
+        main.idle(500);
+
+        main.openSettings();
+        main.idle(1000);
+        ViewGroup nextAd = main.view(R.id.settings).findViewById(R.id.adContainer);
+        assertTrue(nextAd.getChildAt(0) instanceof NativeAdView);
+        assertEquals(View.GONE, nextAd.getChildAt(0).getVisibility());
+        main.activity.onBackPressed();
+        main.idle(300);
+
+        TranslateDB item = new TranslateDB();
+        item.setName("shared");
+        item.setInputText("hello");
+        item.setOutputText("hallo");
+        item.setDatabaseId(DatabaseUtils.saveTranslate(main.activity, item));
+        SnackUtils.share(main.view(R.id.history), main.activity, item, main.activity, false, false);
+        main.idle(500);
+        assertNotNull(main.activity.findViewById(R.id.share_snack_first_text));
+    }
+}
