@@ -34,6 +34,17 @@ public final class Pictures {
         return save(bitmap, new File(folder, "text.png"));
     }
 
+    /** A light page (corners 150,200 and 450,700) on a dark table. */
+    public static File document(File folder) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(40, 40, 40));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(245, 245, 240));
+        canvas.drawRect(150, 200, 451, 701, paint);
+        return save(bitmap, new File(folder, "document.png"));
+    }
+
     /** One colour all over. */
     public static File plain(File folder, int color) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888);
