@@ -34,7 +34,7 @@ public final class Pictures {
         return save(bitmap, new File(folder, "text.png"));
     }
 
-    /** A light page (corners 150,200 and 450,700) on a dark table. */
+    /** A light page (corners 150,200 and 450,700) with "HELLO WORLD" on it, on a dark table. */
     public static File document(File folder) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -42,6 +42,12 @@ public final class Pictures {
         Paint paint = new Paint();
         paint.setColor(Color.rgb(245, 245, 240));
         canvas.drawRect(150, 200, 451, 701, paint);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(52);
+        paint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText("HELLO", 300, 430, paint);
+        canvas.drawText("WORLD", 300, 500, paint);
         return save(bitmap, new File(folder, "document.png"));
     }
 
