@@ -111,6 +111,7 @@ public class AdsTest extends AppTestBase {
         item.setName("shared");
         item.setInputText("hello");
         item.setOutputText("hallo");
+        item.setFilePath(new java.io.File(main.activity.getFilesDir(), "shared.png").getPath());
         item.setDatabaseId(DatabaseUtils.saveTranslate(main.activity, item));
         SnackUtils.share(main.view(R.id.history), main.activity, item, main.activity, false, false);
         main.idle(500);
