@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
-public class LanguageDatabaseTest {
+public class LanguageDatabaseTest extends peldatec.com.translatephoto.AppTestBase {
 
     @Test
     public void newDatabaseIsSeededWithEveryLanguageOnce() {

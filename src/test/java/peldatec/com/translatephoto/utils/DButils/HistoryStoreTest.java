@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class HistoryStoreTest {
+public class HistoryStoreTest extends peldatec.com.translatephoto.AppTestBase {
 
     private static TranslateDB item(String name, boolean first, long date) {
         TranslateDB item = new TranslateDB();
