@@ -109,6 +109,20 @@ public class CameraModesTest extends AppTestBase {
     }
 
     @Test
+    public void cancellingTheGalleryReturnsToThePreviousMode() throws Exception {
+        System.setProperty(CameraView.SETTING, Pictures.text(folder.getRoot(), "HELLO").getPath());
+        MainScreen main = MainScreen.open(true);
+        main.tab("Document");
+        main.tab("Import");
+        ShadowActivity.IntentForResult gallery = shadowOf(main.activity).getNextStartedActivityForResult();
+        shadowOf(main.activity).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null);
+        main.idle(500);
+        assertFalse(((CropView) main.view(R.id.main_crop)).isShow());
+        assertEquals(main.activity.getColor(R.color.colorAccent),
+                MainScreen.withText(main.view(R.id.bottom_bar), "Document").getCurrentTextColor());
+    }
+
+    @Test
     public void theDetailsPictureOpensThePreview() throws Exception {
         System.setProperty(CameraView.SETTING, Pictures.text(folder.getRoot(), "HELLO", "WORLD").getPath());
         MainScreen main = MainScreen.open(true);
