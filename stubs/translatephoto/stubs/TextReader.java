@@ -31,13 +31,8 @@ public final class TextReader {
 
     /** Whether the device has a connected network (the cloud services need one). */
     public static boolean networkConnected() {
-        try {
-            android.content.Context context = (android.content.Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            android.net.NetworkInfo info = context.getSystemService(android.net.ConnectivityManager.class).getActiveNetworkInfo();
-            return info != null && info.isConnected();
-        } catch (ReflectiveOperationException e) {
-            return false;
-        }
+        android.net.NetworkInfo info = CurrentApplication.get().getSystemService(android.net.ConnectivityManager.class).getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     private static String dataPath() {

@@ -6,7 +6,6 @@
  */
 package com.attribute.udbclient;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -20,6 +19,7 @@ import java.util.Date;
 import java.util.List;
 
 import peldatec.com.translatephoto.mainActivityStates.abstractStructures.MainStateKt;
+import translatephoto.stubs.CurrentApplication;
 
 public class AUDBClient {
 
@@ -127,14 +127,7 @@ public class AUDBClient {
     }
 
     private static SharedPreferences preferences() {
-        return currentApplication().getSharedPreferences("udb_client", Context.MODE_PRIVATE);
+        return CurrentApplication.get().getSharedPreferences("udb_client", Context.MODE_PRIVATE);
     }
 
-    private static Application currentApplication() {
-        try {
-            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -59,8 +59,13 @@ public final class MainScreen {
         }
     }
 
-    /** Lets the main looper run for the given time, and the app's threads meanwhile. */
+    /** See idleFor. */
     public void idle(long ms) {
+        idleFor(ms);
+    }
+
+    /** Lets the main looper run for the given time, and the app's threads meanwhile. */
+    public static void idleFor(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

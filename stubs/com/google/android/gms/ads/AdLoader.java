@@ -8,6 +8,8 @@ import android.content.Context;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import translatephoto.stubs.NoFill;
+
 public class AdLoader {
 
     private final AdListener listener;
@@ -21,7 +23,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        if (listener != null) AdRequest.failLater(() -> listener.onAdFailedToLoad(AdRequest.noFill()));
+        if (listener != null) NoFill.failLater(listener::onAdFailedToLoad);
     }
 
     public static class Builder {

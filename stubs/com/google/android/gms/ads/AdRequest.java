@@ -15,15 +15,6 @@ public class AdRequest {
     private AdRequest() {
     }
 
-    /** Every load fails: the failure is posted to the main thread, as the SDK's callbacks are. */
-    static void failLater(Runnable failure) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(failure);
-    }
-
-    static LoadAdError noFill() {
-        return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.");
-    }
-
     public static class Builder {
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
             return this;

@@ -35,13 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
 import peldatec.com.translatephoto.AppTestBase;
+import peldatec.com.translatephoto.MainScreen;
 import peldatec.com.translatephoto.activities.SplashActivity;
 
 /**
@@ -62,7 +62,7 @@ public class StartRunner extends AppTestBase {
         String steps = System.getProperty("steps");
         startProviders();
         activities.push(Robolectric.buildActivity(SplashActivity.class).setup());
-        peldatec.com.translatephoto.MainScreen.network(true);
+        MainScreen.network(true);
         follow();
         System.out.println("started: " + current().getClass().getSimpleName());
         if (steps == null) return;
@@ -108,7 +108,7 @@ public class StartRunner extends AppTestBase {
                 shadowOf(current()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(words[1]))));
                 return "picked " + words[1];
             }
-            case "wait": waitFor(Long.parseLong(words[1])); return "waited " + words[1] + " ms";
+            case "wait": MainScreen.idleFor(Long.parseLong(words[1])); return "waited " + words[1] + " ms";
             case "shot": return shot(new File(words[1]));
             case "dump": return dump();
             default: return "error: unknown step " + words[0];
@@ -211,20 +211,8 @@ public class StartRunner extends AppTestBase {
         for (int i = 1; i <= 10; i++)
             root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        waitFor(500);
+        MainScreen.idleFor(500);
         return "swiped " + direction;
-    }
-
-    private static void waitFor(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
     }
 
     private String shot(File file) throws Exception {

@@ -6,19 +6,17 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+import translatephoto.stubs.NoFill;
 
 public abstract class RewardedAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.")));
+        NoFill.failLater(callback::onAdFailedToLoad);
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

@@ -8,6 +8,7 @@ import peldatec.com.translatephoto.attempts.model.AttemptsCycleConsumeResponse
 import peldatec.com.translatephoto.attempts.model.AttemptsCycleResponse
 import peldatec.com.translatephoto.attempts.model.AttemptsRequestBody
 import peldatec.com.translatephoto.attempts.model.FreeAttemptsResponse
+import peldatec.com.translatephoto.billing.backend.SIGNATURE_QUERY_PARAM
 import peldatec.com.translatephoto.billing.model.error.BillingServerError
 import peldatec.com.translatephoto.billing.security.HmacEncoder
 import peldatec.com.translatephoto.network.Resource
@@ -53,8 +54,3 @@ class AttemptsRequestsHandler @Inject constructor(
         }
     }
 }
-
-/**
- * The query parameter that carries the HMAC of the JSON body, as for the billing calls.
- */
-private const val SIGNATURE_QUERY_PARAM = "signature"

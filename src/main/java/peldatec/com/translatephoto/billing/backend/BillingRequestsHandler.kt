@@ -143,4 +143,4 @@ class BillingRequestsHandler @Inject constructor(
 /**
  * The query parameter that carries the HMAC of the JSON body.
  */
-private const val SIGNATURE_QUERY_PARAM = "signature"
+internal const val SIGNATURE_QUERY_PARAM = "signature"

@@ -12,6 +12,8 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import translatephoto.stubs.CurrentApplication;
+
 public class GoogleSignIn {
 
     static final String EXTRA_ACCOUNT = "account";
@@ -30,16 +32,8 @@ public class GoogleSignIn {
         String email = data == null ? null : data.getStringExtra(EXTRA_ACCOUNT);
         if (email == null || email.isEmpty())
             return Tasks.forException(new ApiException(new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)));
-        remember(currentApplication(), email);
+        remember(CurrentApplication.get(), email);
         return Tasks.forResult(new GoogleSignInAccount(email));
-    }
-
-    private static Context currentApplication() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static void remember(Context context, String email) {
