@@ -219,7 +219,9 @@ public class BoundsView extends View implements View.OnTouchListener {
 
 	boolean isFullSelected() {
 		completePolygonPath(path, points);
-		return path.isRect(new RectF(limitRect.left, limitRect.top, limitRect.right, limitRect.bottom));
+		// isRect only tells that the path is a rectangle and gives its bounds, which must be the limits.
+		RectF selected = new RectF();
+		return path.isRect(selected) && selected.equals(new RectF(limitRect));
 	}
 
 	boolean isTouchCorner(float x, float y) {

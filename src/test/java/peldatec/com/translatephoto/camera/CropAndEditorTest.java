@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.otaliastudios.cameraview.CameraView;
 
@@ -25,6 +29,7 @@ import peldatec.com.translatephoto.R;
 import peldatec.com.translatephoto.activities.EditorActivity;
 import peldatec.com.translatephoto.customviews.CropView;
 import peldatec.com.translatephoto.utils.CurrentBitmap;
+import peldatec.com.translatephoto.utils.DButils.DatabaseUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropAndEditorTest extends AppTestBase {
@@ -40,6 +45,57 @@ public class CropAndEditorTest extends AppTestBase {
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
         assertTrue(main.idleUntil(((CropView) main.view(R.id.main_crop))::isShow, 10000));
         return main;
+    }
+
+    /** The picture's rectangle in the bounds view, where the full selection's corners lie. */
+    private static android.graphics.RectF shownPicture(android.widget.ImageView image) {
+        float[] f = new float[9];
+        image.getImageMatrix().getValues(f);
+        android.graphics.drawable.Drawable picture = image.getDrawable();
+        float left = image.getLeft() + image.getPaddingLeft() + f[2], top = image.getTop() + image.getPaddingTop() + f[5];
+        return new android.graphics.RectF(left, top, left + picture.getIntrinsicWidth() * f[0], top + picture.getIntrinsicHeight() * f[4]);
+    }
+
+    /** A finger drags across the view, then the screen draws its next frame. */
+    private static void drag(MainScreen main, View view, float fromX, float fromY, float toX, float toY, Runnable whileDown) {
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        whileDown.run();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, toX, toY, 0));
+        main.idle(100);
+        View screen = main.activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void cropModeMovesCornersRefusesAShapeThatIsNotConvexAndTranslatesTheArea() throws Exception {
+        MainScreen main = inCropMode();
+        main.idle(500);
+        View bounds = main.view(R.id.boundsView);
+        View magnifier = main.view(R.id.magnifier);
+        android.graphics.RectF picture = shownPicture(main.view(R.id.previewImage));
+        float cut = picture.top + picture.height() * 0.75f;
+
+        drag(main, bounds, picture.left, picture.top, picture.centerX() + picture.width() / 5, picture.centerY() + picture.height() / 5,
+                () -> assertEquals(View.VISIBLE, magnifier.getVisibility()));
+        assertEquals(View.INVISIBLE, magnifier.getVisibility());
+        main.view(R.id.new_crop_translate).performClick();
+        assertEquals(main.activity.getString(R.string.invalided_crop_frame_area),
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.body)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        drag(main, bounds, picture.centerX() + picture.width() / 5, picture.centerY() + picture.height() / 5, picture.left, picture.top, () -> { });
+        drag(main, bounds, picture.left, picture.bottom, picture.left, cut, () -> { });
+        drag(main, bounds, picture.right, picture.bottom, picture.right, cut, () -> { });
+        main.view(R.id.new_crop_translate).performClick();
+        assertTrue("no translation came", main.idleUntil(() -> !DatabaseUtils.getTranslateListOrderByDate(main.activity).isEmpty(), 20000));
+        assertEquals("HELLO\nWORLD", DatabaseUtils.getTranslateListOrderByDate(main.activity).get(0).getInputText().toUpperCase());
+        BitmapFactory.Options area = new BitmapFactory.Options();
+        area.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(DatabaseUtils.getTranslateListOrderByDate(main.activity).get(0).getFilePath(), area);
+        assertEquals(375, area.outHeight, 3);
     }
 
     @Test
