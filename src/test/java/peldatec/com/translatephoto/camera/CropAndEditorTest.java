@@ -65,8 +65,30 @@ public class CropAndEditorTest extends AppTestBase {
         whileDown.run();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, toX, toY, 0));
         main.idle(100);
-        View screen = main.activity.getWindow().getDecorView();
+        drawFrame(main.activity);
+    }
+
+    /** The screen draws a frame, as the host does after each change. */
+    private static void drawFrame(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    private static EditorActivity openEditor(MainScreen main) {
+        main.view(R.id.new_edit).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main.activity).getNextStartedActivityForResult();
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, request.intent).setup().visible().get();
+        main.idle(200);
+        return editor;
+    }
+
+    private static void saveEditor(MainScreen main, EditorActivity editor) {
+        main.idle(200);
+        drawFrame(editor);
+        editor.findViewById(R.id.saveButton).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        shadowOf(main.activity).receiveResult(new android.content.Intent(main.activity, EditorActivity.class), Activity.RESULT_OK, null);
+        main.idle(300);
     }
 
     @Test
@@ -96,6 +118,38 @@ public class CropAndEditorTest extends AppTestBase {
         area.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(DatabaseUtils.getTranslateListOrderByDate(main.activity).get(0).getFilePath(), area);
         assertEquals(375, area.outHeight, 3);
+    }
+
+    @Test
+    public void theEditorsColoursFilterAndCropBoundsReachCropMode() throws Exception {
+        MainScreen main = inCropMode();
+        android.graphics.Point[] found = CurrentBitmap.getPoints(main.activity);
+        EditorActivity editor = openEditor(main);
+        editor.findViewById(R.id.colorCorrectionMenuButton).performClick();
+        for (int[] bar : new int[][]{{R.id.contrastSeekBar, 80}, {R.id.brightnessSeekBar, 180}}) {
+            android.widget.SeekBar seekBar = editor.findViewById(bar[0]);
+            shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, bar[1], true);
+        }
+        editor.findViewById(R.id.filterMenuButton).performClick();
+        editor.findViewById(R.id.grayScaleMode).performClick();
+        editor.findViewById(R.id.cropMenuButton).performClick();
+        editor.findViewById(R.id.resetBounds).performClick();
+        editor.findViewById(R.id.restoreBounds).performClick();
+        saveEditor(main, editor);
+
+        android.graphics.Point[] saved = CurrentBitmap.getPoints(main.activity);
+        for (int i = 0; i < 4; i++)
+            assertTrue(java.util.Arrays.toString(saved), Math.abs(saved[i].x - found[i].x) <= 3 && Math.abs(saved[i].y - found[i].y) <= 3);
+        int page = CurrentBitmap.getCroppedBitmap(main.activity, true).getPixel(20, 20);
+        for (int channel : new int[]{android.graphics.Color.red(page), android.graphics.Color.green(page), android.graphics.Color.blue(page)})
+            assertEquals(175, channel, 3);
+
+        editor = openEditor(main);
+        editor.findViewById(R.id.cropMenuButton).performClick();
+        editor.findViewById(R.id.resetBounds).performClick();
+        saveEditor(main, editor);
+        assertEquals(-1, CurrentBitmap.getPoints(main.activity)[0].x);
+        assertEquals(900, CurrentBitmap.getCroppedBitmap(main.activity, true).getHeight());
     }
 
     @Test
