@@ -95,6 +95,23 @@ public class CameraModesTest extends AppTestBase {
     }
 
     @Test
+    public void documentModeHintsFollowTheCropperAndItsFirstTimeAlertShowsOnce() throws Exception {
+        System.setProperty(CameraView.SETTING, Pictures.plain(folder.getRoot(), android.graphics.Color.DKGRAY).getPath());
+        MainScreen main = MainScreen.open(true);
+        main.tab("Document");
+        assertNotNull(MainScreen.alertTitle());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TextView hint = main.view(R.id.modeTwoHint);
+        assertTrue(main.idleUntil(() -> hint.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(main.activity.getString(R.string.searching_document), hint.getText().toString());
+
+        main.tab("Text");
+        assertEquals(View.GONE, hint.getVisibility());
+        main.tab("Document");
+        assertEquals(null, MainScreen.alertTitle());
+    }
+
+    @Test
     public void importOpensTheGalleryAndCropsThePickedPicture() throws Exception {
         System.setProperty(CameraView.SETTING, Pictures.text(folder.getRoot(), "HELLO").getPath());
         MainScreen main = MainScreen.open(true);
