@@ -118,6 +118,18 @@ public final class MainScreen {
         idle(300);
     }
 
+    /** In the open languages sheet: searches the name, picks the first match and closes the sheet with back. */
+    public void chooseLanguage(String name) {
+        this.<TextView>view(R.id.languages_search).setText(name);
+        idle(300);
+        androidx.recyclerview.widget.RecyclerView list = view(R.id.language_list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        activity.onBackPressed();
+        idle(300);
+        activity.onBackPressed();
+        idle(500);
+    }
+
     /** Clicks the tab of the bottom bar with that label. */
     public void tab(String label) {
         ((View) withText(view(R.id.bottom_bar), label).getParent()).performClick();

@@ -160,8 +160,9 @@ public class RecognitionTest extends AppTestBase {
         text.clearFocus();
         assertTrue(main.idleUntil(() -> "gut nacht".equals(history(main).get(0).getOutputText()), 20000));
 
-        int french = AllLanguagesList.getInstance(main.activity).getLanguageID("fr", "");
-        peldatec.com.translatephoto.mainActivityStates.abstractStructures.MainStatesListPerformer.getMainStateList(main.activity).detailsTranslate(french);
+        main.view(R.id.details_second_language).performClick();
+        main.idle(500);
+        main.chooseLanguage("French");
         assertTrue(main.idleUntil(() -> "bon nuit".equals(history(main).get(0).getOutputText()), 20000));
         assertEquals(1, history(main).size());
     }
