@@ -46,7 +46,12 @@ public class SheetsTest extends AppTestBase {
         item.setOutputLanguageId(AllLanguagesList.getInstance(main.activity).getLanguageID("de", ""));
         item.setInputText("hello " + name);
         item.setOutputText("hallo " + name);
-        item.setFilePath(new java.io.File(main.activity.getFilesDir(), name + ".png").getPath());
+        try {
+            item.setFilePath(peldatec.com.translatephoto.Pictures.plain(main.activity.getFilesDir(), android.graphics.Color.GRAY)
+                    .renameTo(new java.io.File(main.activity.getFilesDir(), name + ".png")) ? new java.io.File(main.activity.getFilesDir(), name + ".png").getPath() : null);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         return DatabaseUtils.saveTranslate(main.activity, item);
     }
 
@@ -80,6 +85,70 @@ public class SheetsTest extends AppTestBase {
         clickDialog(R.id.positiveButton);
         main.idle(300);
         assertEquals(2, DatabaseUtils.getTranslateListOrderByDate(main.activity).size());
+    }
+
+    private static RecyclerView.ViewHolder historyRow(MainScreen main, int position) {
+        MainStatesListPerformer.getMainStateList(main.activity).historyRefresh();
+        main.idle(300);
+        return ((RecyclerView) main.view(R.id.history_recycler_view)).findViewHolderForAdapterPosition(position);
+    }
+
+    private static String shown(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void historyRowsSwitchTheirTextAndSpeakAndOpenDetailsWhoseNameIsRenamedOnlyToAFreeName() throws Exception {
+        MainScreen main = MainScreen.open(true);
+        long now = System.currentTimeMillis();
+        save(main, "two", true, now - 1000);
+        save(main, "one", true, now);
+        View row = historyRow(main, 1).itemView;
+        row.findViewById(R.id.history_sourse_language).performClick();
+        assertEquals("hello one", shown(row, R.id.history_text));
+        row.findViewById(R.id.history_target_language).performClick();
+        assertEquals("hallo one", shown(row, R.id.history_text));
+
+        row.findViewById(R.id.history_mic).performClick();
+        main.idle(300);
+        assertNotNull(MainScreen.alertTitle());
+        ShadowDialog.getLatestDialog().dismiss();
+        org.robolectric.shadows.ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.GERMAN);
+        // the phone's speech engine has connected
+        shadowOf(org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        row.findViewById(R.id.history_mic).performClick();
+        main.idle(300);
+        assertEquals("hallo one", shadowOf(org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+        row.performClick();
+        main.idle(500);
+        assertTrue(((VHView) main.view(R.id.details)).isShow());
+        assertEquals("one", shown(main.activity.getWindow().getDecorView(), R.id.details_name));
+        assertFalse(shown(main.activity.getWindow().getDecorView(), R.id.details_date).isEmpty());
+        assertNotNull(((android.widget.ImageView) main.view(R.id.details_image)).getDrawable());
+        main.view(R.id.details_sourse_language).performClick();
+        main.idle(300);
+        assertEquals("hello one", shown(main.activity.getWindow().getDecorView(), R.id.details_text));
+
+        main.view(R.id.details_name).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        android.widget.EditText name = rename.findViewById(R.id.alert_rename_edit_text);
+        for (String refused : new String[]{"", "two"}) {
+            name.setText(refused);
+            rename.findViewById(R.id.positiveButton).performClick();
+            assertTrue(rename.isShowing());
+        }
+        assertEquals(View.VISIBLE, rename.findViewById(R.id.alert_rename_error).getVisibility());
+        name.setText("three");
+        rename.findViewById(R.id.positiveButton).performClick();
+        main.idle(300);
+        assertFalse(rename.isShowing());
+        assertEquals("three", shown(main.activity.getWindow().getDecorView(), R.id.details_name));
+        assertEquals("three", DatabaseUtils.getTranslateListOrderByDate(main.activity).get(0).getName());
+
+        main.view(R.id.details_close).performClick();
+        main.idle(500);
+        assertFalse(((VHView) main.view(R.id.details)).isShow());
     }
 
     @Test
