@@ -151,6 +151,65 @@ public class SheetsTest extends AppTestBase {
         assertFalse(((VHView) main.view(R.id.details)).isShow());
     }
 
+    /** A finger swipes the history row across most of the list's width. */
+    private static void swipe(MainScreen main, int position, boolean right) {
+        RecyclerView list = main.view(R.id.history_recycler_view);
+        View row = historyRow(main, position).itemView;
+        float y = row.getTop() + row.getHeight() / 2f, from = list.getWidth() * (right ? 0.05f : 0.95f), to = list.getWidth() - from;
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++)
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 10, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        main.idle(1000);
+    }
+
+    /** The share chooser that every phone has. */
+    private static void chooserOnThePhone() {
+        android.content.pm.ResolveInfo chooser = new android.content.pm.ResolveInfo();
+        chooser.activityInfo = new android.content.pm.ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "com.android.internal.app.ChooserActivity";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+    }
+
+    @Test
+    public void swipingRightSharesWhatTheBarOffersAndSwipingLeftDeletesAfterAConfirmationThatCanBeTurnedOff() {
+        MainScreen main = MainScreen.open(true);
+        chooserOnThePhone();
+        long now = System.currentTimeMillis();
+        save(main, "two", true, now - 1000);
+        save(main, "one", true, now);
+        String[][] options = {{"share_snack_first_text", "hello one"}, {"share_snack_second_text", "hallo one"}, {"share_snack_image", null}};
+        for (String[] option : options) {
+            swipe(main, 1, true);
+            assertTrue(peldatec.com.translatephoto.utils.SnackUtils.isShown());
+            main.activity.findViewById(main.activity.getResources().getIdentifier(option[0], "id", main.activity.getPackageName())).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(main.activity).getNextStartedActivityForResult();
+            Intent shared = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            if (option[1] != null) assertEquals(option[1], shared.getStringExtra(Intent.EXTRA_TEXT));
+            else assertEquals("content", ((android.net.Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+            main.controller.pause();
+            shadowOf(main.activity).receiveResult(chooser.intent, android.app.Activity.RESULT_OK, null);
+            main.controller.resume();
+            main.idle(300);
+            assertFalse(peldatec.com.translatephoto.utils.SnackUtils.isShown());
+        }
+        swipe(main, 1, true);
+        main.activity.findViewById(R.id.share_snack_cancel).performClick();
+        main.idle(500);
+        assertFalse(peldatec.com.translatephoto.utils.SnackUtils.isShown());
+
+        swipe(main, 1, false);
+        ((android.widget.CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.delete_alert_checkBox)).setChecked(true);
+        clickDialog(R.id.positiveButton);
+        main.idle(300);
+        assertEquals(1, DatabaseUtils.getTranslateListOrderByDate(main.activity).size());
+        swipe(main, 1, false);
+        assertEquals(null, MainScreen.alertTitle());
+        assertTrue(DatabaseUtils.getTranslateListOrderByDate(main.activity).isEmpty());
+    }
+
     @Test
     public void settingsRowsStoreTheirValues() {
         MainScreen main = MainScreen.open(true);
