@@ -211,9 +211,18 @@ public class SheetsTest extends AppTestBase {
     }
 
     @Test
-    public void settingsRowsStoreTheirValues() {
+    public void settingsRowsStoreTheirValuesAndTheScreensFollow() {
         MainScreen main = MainScreen.open(true);
+        save(main, "one", true, System.currentTimeMillis());
         main.openSettings();
+
+        shadowOf(org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        android.widget.SeekBar rate = main.settingsRow(SettingsItem.SPEECH_RATE).findViewById(R.id.seekBar);
+        rate.setProgress(80);
+        shadowOf(rate).getOnSeekBarChangeListener().onProgressChanged(rate, 80, true);
+        assertEquals(0.8f, preferences(main).getFloat("speech rate", 0.5f), 0.001f);
+        assertEquals(main.activity.getString(R.string.app_name),
+                shadowOf(org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
         main.settingsRow(SettingsItem.FONT_SIZE).performClick();
         main.idle(200);
@@ -221,6 +230,8 @@ public class SheetsTest extends AppTestBase {
         clickDialog(R.id.positiveButton);
         main.idle(200);
         assertEquals(18, preferences(main).getInt("text size", 14));
+        android.widget.TextView rowText = historyRow(main, 1).itemView.findViewById(R.id.history_text);
+        assertEquals(18 * main.activity.getResources().getDisplayMetrics().scaledDensity, rowText.getTextSize(), 0.5f);
 
         main.settingsRow(SettingsItem.FRAME_COLOR).performClick();
         main.idle(200);
@@ -229,18 +240,58 @@ public class SheetsTest extends AppTestBase {
         main.idle(200);
         assertEquals(-3, preferences(main).getInt("frame color", -1));
 
-        main.settingsRow(SettingsItem.MAGNIFIER).performClick();
-        main.idle(200);
+        for (int[] row : new int[][]{{SettingsItem.MAGNIFIER}, {SettingsItem.DELETE_ALERT}}) {
+            main.settingsRow(row[0]).performClick();
+            main.idle(200);
+            assertFalse(((Switch) main.settingsRow(row[0]).findViewById(R.id.switch1)).isChecked());
+        }
         assertFalse(preferences(main).getBoolean("magnifier", true));
-        assertFalse(((Switch) main.settingsRow(SettingsItem.MAGNIFIER).findViewById(R.id.switch1)).isChecked());
+        assertFalse(preferences(main).getBoolean("confirm deletion", true));
 
-        save(main, "one", true, System.currentTimeMillis());
+        java.io.File picture = new java.io.File(DatabaseUtils.getTranslateListOrderByDate(main.activity).get(0).getFilePath());
+        assertTrue(picture.exists());
         main.settingsRow(SettingsItem.CLEAR).performClick();
         main.idle(200);
         clickDialog(R.id.positiveButton);
         main.idle(300);
         assertTrue(DatabaseUtils.getTranslateListOrderByDate(main.activity).isEmpty());
+        assertFalse(picture.exists());
+    }
 
+    @Test
+    public void settingsRowsStartFeedbackRatingSharingAndTheBanner() {
+        MainScreen main = MainScreen.open(true);
+        chooserOnThePhone();
+        android.content.pm.ResolveInfo store = new android.content.pm.ResolveInfo();
+        store.activityInfo = new android.content.pm.ActivityInfo();
+        store.activityInfo.packageName = "store";
+        store.activityInfo.name = "store.Details";
+        Intent details = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + main.activity.getPackageName()));
+        shadowOf(main.activity.getPackageManager()).addResolveInfoForIntent(details, store);
+        main.openSettings();
+
+        main.settingsRow(SettingsItem.FEEDBACK).performClick();
+        Intent mail = shadowOf(main.activity).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("support@company.example", mail.getData().getSchemeSpecificPart());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("1.4.1"));
+        shadowOf(main.activity).receiveResult(new Intent(Intent.ACTION_CHOOSER), android.app.Activity.RESULT_OK, null);
+
+        main.settingsRow(SettingsItem.TELL).performClick();
+        Intent tell = shadowOf(main.activity).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(tell.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + main.activity.getPackageName()));
+        shadowOf(main.activity).receiveResult(new Intent(Intent.ACTION_CHOOSER), android.app.Activity.RESULT_OK, null);
+
+        main.settingsRow(SettingsItem.RATE).performClick();
+        assertEquals(details.getData(), shadowOf(main.activity).getNextStartedActivityForResult().intent.getData());
+        shadowOf(main.activity).receiveResult(details, android.app.Activity.RESULT_OK, null);
+
+        for (int row : new int[]{SettingsItem.PREMIUM, SettingsItem.RESTORE}) {
+            main.settingsRow(row).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult banner = shadowOf(main.activity).getNextStartedActivityForResult();
+            assertEquals(555, banner.requestCode);
+            assertEquals("_settings", banner.intent.getStringExtra("openedType"));
+        }
+        assertTrue(((android.widget.TextView) main.settingsRow(SettingsItem.VERSION).findViewById(R.id.settings_adapter_text)).getText().toString().endsWith("1.4.1"));
     }
 
     @Test
