@@ -37,6 +37,7 @@ public class MainSettingsVHViewState extends MainVHViewState implements Settings
             public void close() {
                 super.close();
                 MainStatesListPerformer.getMainStateList(getContext()).addLifecycle();
+                unbind();
             }
 
             @Override

@@ -292,6 +292,11 @@ public class SheetsTest extends AppTestBase {
             assertEquals("_settings", banner.intent.getStringExtra("openedType"));
         }
         assertTrue(((android.widget.TextView) main.settingsRow(SettingsItem.VERSION).findViewById(R.id.settings_adapter_text)).getText().toString().endsWith("1.4.1"));
+
+        main.view(R.id.settings_close).performClick();
+        main.idle(500);
+        main.openSettings();
+        assertEquals(1, ((RecyclerView) main.view(R.id.settings_recycler_view)).getItemDecorationCount());
     }
 
     @Test
