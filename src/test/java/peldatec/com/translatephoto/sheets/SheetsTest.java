@@ -146,6 +146,12 @@ public class SheetsTest extends AppTestBase {
         assertEquals("three", shown(main.activity.getWindow().getDecorView(), R.id.details_name));
         assertEquals("three", DatabaseUtils.getTranslateListOrderByDate(main.activity).get(0).getName());
 
+        main.view(R.id.details_share).performClick();
+        main.idle(300);
+        assertTrue(peldatec.com.translatephoto.utils.SnackUtils.isShown());
+        assertEquals(View.VISIBLE, main.activity.findViewById(R.id.share_snack_second_text).getVisibility());
+        main.activity.findViewById(R.id.share_snack_cancel).performClick();
+        main.idle(300);
         main.view(R.id.details_close).performClick();
         main.idle(500);
         assertFalse(((VHView) main.view(R.id.details)).isShow());
