@@ -306,7 +306,7 @@ public class SheetsTest extends AppTestBase {
     }
 
     @Test
-    public void theHelpSheetOpensFromSettingsAndBackCloses() {
+    public void theHelpSheetOpensFromSettingsAndBackOrItsCloseButtonCloses() {
         MainScreen main = MainScreen.open(true);
         main.openSettings();
         main.settingsRow(SettingsItem.HELP).performClick();
@@ -314,6 +314,11 @@ public class SheetsTest extends AppTestBase {
         assertTrue(((VHView) main.view(R.id.help)).isShow());
         assertTrue(((RecyclerView) main.view(R.id.help_recycler_view)).getAdapter().getItemCount() > 2);
         main.activity.onBackPressed();
+        main.idle(500);
+        assertFalse(((VHView) main.view(R.id.help)).isShow());
+        main.settingsRow(SettingsItem.HELP).performClick();
+        main.idle(500);
+        main.view(R.id.help_close).performClick();
         main.idle(500);
         assertFalse(((VHView) main.view(R.id.help)).isShow());
     }
