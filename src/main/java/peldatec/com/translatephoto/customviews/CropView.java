@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import peldatec.com.translatephoto.R;
 import peldatec.com.translatephoto.utils.CurrentBitmap;
+import peldatec.com.translatephoto.utils.SharedPreferencesUtils;
 import peldatec.com.translatephoto.utils.Utils;
 
 import java.util.ArrayList;
@@ -63,7 +64,12 @@ public class CropView extends ConstraintLayout {
         // container's parent to be a ConstraintLayout.
         layoutParams = (LayoutParams) previewImageContainer.getLayoutParams();
 
-        boundsView.setMagnifier(findViewById(R.id.magnifier));
+        boundsView.setMagnifier(magnifierIfOn());
+    }
+
+    /** The magnifier while the "magnifier" setting is on, else null. */
+    public MagnifierView magnifierIfOn() {
+        return SharedPreferencesUtils.getInstance(getContext()).getBoolean("magnifier", true) ? findViewById(R.id.magnifier) : null;
     }
 
     public BoundsView getBoundsView() {

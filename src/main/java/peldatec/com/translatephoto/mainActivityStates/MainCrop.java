@@ -183,6 +183,7 @@ public class MainCrop extends MainState implements OnBackPressedInterface, Bound
     @Override
     public void refresh() {
         cropView.getBoundsView().setColor();
+        cropView.getBoundsView().setMagnifier(cropView.magnifierIfOn());
         cropView.getBoundsView().invalidate();
     }
 

@@ -92,7 +92,7 @@ public class CropAndEditorTest extends AppTestBase {
     }
 
     @Test
-    public void cropModeMovesCornersRefusesAShapeThatIsNotConvexAndTranslatesTheArea() throws Exception {
+    public void cropModeMovesCornersWithTheMagnifierWhileItIsOnRefusesAShapeThatIsNotConvexAndTranslatesTheArea() throws Exception {
         MainScreen main = inCropMode();
         main.idle(500);
         View bounds = main.view(R.id.boundsView);
@@ -108,7 +108,12 @@ public class CropAndEditorTest extends AppTestBase {
                 ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.body)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
-        drag(main, bounds, picture.centerX() + picture.width() / 5, picture.centerY() + picture.height() / 5, picture.left, picture.top, () -> { });
+        main.openSettings();
+        main.settingsRow(peldatec.com.translatephoto.adapterutils.SettingsItem.MAGNIFIER).performClick();
+        main.view(R.id.settings_close).performClick();
+        main.idle(500);
+        drag(main, bounds, picture.centerX() + picture.width() / 5, picture.centerY() + picture.height() / 5, picture.left, picture.top,
+                () -> assertEquals(View.INVISIBLE, magnifier.getVisibility()));
         drag(main, bounds, picture.left, picture.bottom, picture.left, cut, () -> { });
         drag(main, bounds, picture.right, picture.bottom, picture.right, cut, () -> { });
         main.view(R.id.new_crop_translate).performClick();

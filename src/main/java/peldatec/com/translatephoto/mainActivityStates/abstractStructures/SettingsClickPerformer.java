@@ -402,9 +402,9 @@ public abstract class SettingsClickPerformer {
         SharedPreferencesUtils.getInstance(context).putFloat("speech rate", progress).apply();
         // set progress
         ((SettingsItem.SettingsItemSlider)settingsAdapter.settingsList.settingsItems.get(changedAdapterPosition)).progress = progress;
-        // say demo text
+        // say demo text; utterance ids are parsed as the row that speaks, and -1 is none
         VoiceOutput.getInstance(context).setLocale(Locale.getDefault());
         VoiceOutput.getInstance(context).setRate(progress);
-        VoiceOutput.getInstance(context).say(Utils.getApplicationName(context), "");
+        VoiceOutput.getInstance(context).say(Utils.getApplicationName(context), "-1");
     }
 }
