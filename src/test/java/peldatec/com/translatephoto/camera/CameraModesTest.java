@@ -95,7 +95,7 @@ public class CameraModesTest extends AppTestBase {
     }
 
     @Test
-    public void documentModeHintsFollowTheCropperAndItsFirstTimeAlertShowsOnce() throws Exception {
+    public void documentModeHintsFollowTheCropperItsFirstTimeAlertShowsOnceAndTheShutterOpensCropMode() throws Exception {
         System.setProperty(CameraView.SETTING, Pictures.plain(folder.getRoot(), android.graphics.Color.DKGRAY).getPath());
         MainScreen main = MainScreen.open(true);
         main.tab("Document");
@@ -109,6 +109,8 @@ public class CameraModesTest extends AppTestBase {
         assertEquals(View.GONE, hint.getVisibility());
         main.tab("Document");
         assertEquals(null, MainScreen.alertTitle());
+        main.view(R.id.take_photo).performClick();
+        assertTrue(main.idleUntil(((CropView) main.view(R.id.main_crop))::isShow, 5000));
     }
 
     @Test
