@@ -92,7 +92,7 @@ public class CropAndEditorTest extends AppTestBase {
     }
 
     @Test
-    public void cropModeMovesCornersWithTheMagnifierWhileItIsOnRefusesAShapeThatIsNotConvexAndTranslatesTheArea() throws Exception {
+    public void cropModeMovesCornersWithTheMagnifierWhileItIsOnInTheFrameColourRefusesAShapeThatIsNotConvexAndTranslatesTheArea() throws Exception {
         MainScreen main = inCropMode();
         main.idle(500);
         View bounds = main.view(R.id.boundsView);
@@ -110,10 +110,17 @@ public class CropAndEditorTest extends AppTestBase {
 
         main.openSettings();
         main.settingsRow(peldatec.com.translatephoto.adapterutils.SettingsItem.MAGNIFIER).performClick();
+        main.settingsRow(peldatec.com.translatephoto.adapterutils.SettingsItem.FRAME_COLOR).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_select_color_blue).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         main.view(R.id.settings_close).performClick();
         main.idle(500);
         drag(main, bounds, picture.centerX() + picture.width() / 5, picture.centerY() + picture.height() / 5, picture.left, picture.top,
                 () -> assertEquals(View.INVISIBLE, magnifier.getVisibility()));
+        Bitmap frame = Bitmap.createBitmap(bounds.getWidth(), bounds.getHeight(), Bitmap.Config.ARGB_8888);
+        bounds.draw(new Canvas(frame));
+        assertEquals(peldatec.com.translatephoto.utils.SharedPreferencesUtils.getColor(main.activity, -3),
+                frame.getPixel((int) picture.left + 2, (int) picture.top + 2));
         drag(main, bounds, picture.left, picture.bottom, picture.left, cut, () -> { });
         drag(main, bounds, picture.right, picture.bottom, picture.right, cut, () -> { });
         main.view(R.id.new_crop_translate).performClick();
