@@ -46,12 +46,13 @@ public class SheetsTest extends AppTestBase {
         item.setOutputLanguageId(AllLanguagesList.getInstance(main.activity).getLanguageID("de", ""));
         item.setInputText("hello " + name);
         item.setOutputText("hallo " + name);
+        java.io.File picture = new java.io.File(main.activity.getFilesDir(), name + ".png");
         try {
-            item.setFilePath(peldatec.com.translatephoto.Pictures.plain(main.activity.getFilesDir(), android.graphics.Color.GRAY)
-                    .renameTo(new java.io.File(main.activity.getFilesDir(), name + ".png")) ? new java.io.File(main.activity.getFilesDir(), name + ".png").getPath() : null);
+            assertTrue(peldatec.com.translatephoto.Pictures.plain(main.activity.getFilesDir(), android.graphics.Color.GRAY).renameTo(picture));
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+        item.setFilePath(picture.getPath());
         return DatabaseUtils.saveTranslate(main.activity, item);
     }
 
