@@ -118,6 +118,17 @@ public final class MainScreen {
         idle(300);
     }
 
+    /** A finger goes down on the view, moves to the end point in ten steps and lifts; whileDown runs before it lifts. */
+    public static void drag(View view, float fromX, float fromY, float toX, float toY, Runnable whileDown) {
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int step = 1; step <= 10; step++)
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 10, android.view.MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10, 0));
+        whileDown.run();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 110, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
     /** In the open languages sheet: searches the name, picks the first match and closes the sheet with back. */
     public void chooseLanguage(String name) {
         this.<TextView>view(R.id.languages_search).setText(name);

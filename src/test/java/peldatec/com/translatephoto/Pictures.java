@@ -58,6 +58,14 @@ public final class Pictures {
         return save(bitmap, new File(folder, "plain.png"));
     }
 
+    /** The width and height of the picture file, read without decoding it. */
+    public static android.graphics.BitmapFactory.Options size(String path) {
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, size);
+        return size;
+    }
+
     static File save(Bitmap bitmap, File file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

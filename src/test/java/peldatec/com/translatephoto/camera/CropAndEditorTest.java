@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.otaliastudios.cameraview.CameraView;
@@ -58,12 +57,7 @@ public class CropAndEditorTest extends AppTestBase {
 
     /** A finger drags across the view, then the screen draws its next frame. */
     private static void drag(MainScreen main, View view, float fromX, float fromY, float toX, float toY, Runnable whileDown) {
-        long time = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, toX, toY, 0));
-        whileDown.run();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, toX, toY, 0));
+        MainScreen.drag(view, fromX, fromY, toX, toY, whileDown);
         main.idle(100);
         drawFrame(main.activity);
     }
@@ -77,6 +71,7 @@ public class CropAndEditorTest extends AppTestBase {
     private static EditorActivity openEditor(MainScreen main) {
         main.view(R.id.new_edit).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main.activity).getNextStartedActivityForResult();
+        assertEquals(297, request.requestCode);
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, request.intent).setup().visible().get();
         main.idle(200);
         return editor;
@@ -86,6 +81,7 @@ public class CropAndEditorTest extends AppTestBase {
         main.idle(200);
         drawFrame(editor);
         editor.findViewById(R.id.saveButton).performClick();
+        assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         shadowOf(main.activity).receiveResult(new android.content.Intent(main.activity, EditorActivity.class), Activity.RESULT_OK, null);
         main.idle(300);
@@ -126,10 +122,7 @@ public class CropAndEditorTest extends AppTestBase {
         main.view(R.id.new_crop_translate).performClick();
         assertTrue("no translation came", main.idleUntil(() -> !DatabaseUtils.getTranslateListOrderByDate(main.activity).isEmpty(), 20000));
         assertEquals("HELLO\nWORLD", DatabaseUtils.getTranslateListOrderByDate(main.activity).get(0).getInputText().toUpperCase());
-        BitmapFactory.Options area = new BitmapFactory.Options();
-        area.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(DatabaseUtils.getTranslateListOrderByDate(main.activity).get(0).getFilePath(), area);
-        assertEquals(375, area.outHeight, 3);
+        assertEquals(375, Pictures.size(DatabaseUtils.getTranslateListOrderByDate(main.activity).get(0).getFilePath()).outHeight, 3);
     }
 
     @Test
@@ -167,27 +160,17 @@ public class CropAndEditorTest extends AppTestBase {
     @Test
     public void theEditorSavesARotatedPictureBackIntoCropModeAndCloseKeepsIt() throws Exception {
         MainScreen main = inCropMode();
-        main.view(R.id.new_edit).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(main.activity).getNextStartedActivityForResult();
-        assertEquals(297, request.requestCode);
-
-        EditorActivity closed = Robolectric.buildActivity(EditorActivity.class, request.intent).setup().get();
+        EditorActivity closed = openEditor(main);
         closed.findViewById(R.id.closeButton).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());
 
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, request.intent).setup().get();
+        EditorActivity editor = openEditor(main);
         editor.findViewById(R.id.rotateMenuButton).performClick();
         main.idle(200);
         editor.findViewById(R.id.rotateRight).performClick();
         main.idle(1000);
-        editor.findViewById(R.id.saveButton).performClick();
-        assertTrue(main.idleUntil(editor::isFinishing, 5000));
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        shadowOf(main.activity).receiveResult(request.intent, Activity.RESULT_OK, null);
-        main.idle(300);
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(CurrentBitmap.getDefaultPath(main.activity), size);
+        saveEditor(main, editor);
+        BitmapFactory.Options size = Pictures.size(CurrentBitmap.getDefaultPath(main.activity));
         assertEquals(900, size.outWidth);
         assertEquals(600, size.outHeight);
         assertTrue(((CropView) main.view(R.id.main_crop)).isShow());

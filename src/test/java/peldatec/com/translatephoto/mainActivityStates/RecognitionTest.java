@@ -59,9 +59,7 @@ public class RecognitionTest extends AppTestBase {
         assertEquals("5", ((TextView) main.view(R.id.languages_tries_text)).getText().toString());
         main.view(R.id.take_photo).performClick();
         assertTrue("no translation came", main.idleUntil(() -> !history(main).isEmpty(), 20000));
-        android.graphics.BitmapFactory.Options framed = new android.graphics.BitmapFactory.Options();
-        framed.inJustDecodeBounds = true;
-        android.graphics.BitmapFactory.decodeFile(history(main).get(0).getFilePath(), framed);
+        android.graphics.BitmapFactory.Options framed = Pictures.size(history(main).get(0).getFilePath());
         assertTrue(framed.outWidth + "x" + framed.outHeight, framed.outWidth < 600 && framed.outHeight < 900);
         assertEquals("4", ((TextView) main.view(R.id.languages_tries_text)).getText().toString());
 

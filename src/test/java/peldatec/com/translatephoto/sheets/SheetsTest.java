@@ -162,22 +162,22 @@ public class SheetsTest extends AppTestBase {
     private static void swipe(MainScreen main, int position, boolean right) {
         RecyclerView list = main.view(R.id.history_recycler_view);
         View row = historyRow(main, position).itemView;
-        float y = row.getTop() + row.getHeight() / 2f, from = list.getWidth() * (right ? 0.05f : 0.95f), to = list.getWidth() - from;
-        long time = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int step = 1; step <= 10; step++)
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 10, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        float y = row.getTop() + row.getHeight() / 2f, from = list.getWidth() * (right ? 0.05f : 0.95f);
+        MainScreen.drag(list, from, y, list.getWidth() - from, y, () -> { });
         main.idle(1000);
     }
 
-    /** The share chooser that every phone has. */
+    /** An app on the phone that answers the intent, as the share chooser does on every phone. */
+    private static void appOnThePhone(Intent intent, String packageName, String activity) {
+        android.content.pm.ResolveInfo app = new android.content.pm.ResolveInfo();
+        app.activityInfo = new android.content.pm.ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = activity;
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, app);
+    }
+
     private static void chooserOnThePhone() {
-        android.content.pm.ResolveInfo chooser = new android.content.pm.ResolveInfo();
-        chooser.activityInfo = new android.content.pm.ActivityInfo();
-        chooser.activityInfo.packageName = "android";
-        chooser.activityInfo.name = "com.android.internal.app.ChooserActivity";
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        appOnThePhone(new Intent(Intent.ACTION_CHOOSER), "android", "com.android.internal.app.ChooserActivity");
     }
 
     @Test
@@ -269,12 +269,8 @@ public class SheetsTest extends AppTestBase {
     public void settingsRowsStartFeedbackRatingSharingAndTheBanner() {
         MainScreen main = MainScreen.open(true);
         chooserOnThePhone();
-        android.content.pm.ResolveInfo store = new android.content.pm.ResolveInfo();
-        store.activityInfo = new android.content.pm.ActivityInfo();
-        store.activityInfo.packageName = "store";
-        store.activityInfo.name = "store.Details";
         Intent details = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + main.activity.getPackageName()));
-        shadowOf(main.activity.getPackageManager()).addResolveInfoForIntent(details, store);
+        appOnThePhone(details, "store", "store.Details");
         main.openSettings();
 
         main.settingsRow(SettingsItem.FEEDBACK).performClick();

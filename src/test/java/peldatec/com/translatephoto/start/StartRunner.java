@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -205,12 +203,7 @@ public class StartRunner extends AppTestBase {
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         float dx = direction.equals("left") ? -view.getWidth() * 0.6f : direction.equals("right") ? view.getWidth() * 0.6f : 0;
         float dy = direction.equals("up") ? -view.getRootView().getHeight() * 0.6f : direction.equals("down") ? view.getRootView().getHeight() * 0.6f : 0;
-        View root = view.getRootView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        MainScreen.drag(view.getRootView(), x, y, x + dx, y + dy, () -> { });
         MainScreen.idleFor(500);
         return "swiped " + direction;
     }
