@@ -34,7 +34,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A view whose lens is a picture file: opening shows it, taking a picture or a snapshot delivers its
  * bytes through the listeners, and frame processors receive it as preview frames, one after
- * another on a background thread while the camera is open. With no picture set, opening reports a
+ * another on a background thread while the camera is open. The lens follows the setting: a frame or
+ * a drawing after it names another file shows that file. With no picture set, opening reports a
  * camera error. Added to a lifecycle, it opens on resume and closes on pause, as the real view
  * does; without the camera permission it stays closed.
  */
@@ -48,6 +49,7 @@ public class CameraView extends View implements LifecycleObserver {
     private final Handler main = new Handler(Looper.getMainLooper());
     private Flash flash = Flash.OFF;
     private Bitmap lens;
+    private String lensPath;
     private volatile boolean opened;
     private Thread frames;
 
@@ -94,9 +96,9 @@ public class CameraView extends View implements LifecycleObserver {
         if (opened) return;
         if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED)
             return;
-        File picture = picture();
-        lens = picture == null ? null : BitmapFactory.decodeFile(picture.getPath());
-        if (lens == null) {
+        lens = null;
+        lensPath = null;
+        if (lens() == null) {
             for (CameraListener listener : listeners)
                 listener.onCameraError(new CameraException("no camera: set " + SETTING + " to a picture file"));
             return;
@@ -147,7 +149,7 @@ public class CameraView extends View implements LifecycleObserver {
 
     private void deliverFrames() {
         while (opened) {
-            Bitmap bitmap = lens;
+            Bitmap bitmap = lens();
             for (FrameProcessor processor : frameProcessors) {
                 if (!opened) return;
                 processor.process(new Frame(bitmap));
@@ -160,6 +162,19 @@ public class CameraView extends View implements LifecycleObserver {
         }
     }
 
+    /** What the lens points at: the picture file that the setting names now, decoded again when it names another. */
+    private synchronized Bitmap lens() {
+        File picture = picture();
+        if (picture != null && !picture.getPath().equals(lensPath)) {
+            Bitmap decoded = BitmapFactory.decodeFile(picture.getPath());
+            if (decoded != null) {
+                lens = decoded;
+                lensPath = picture.getPath();
+            }
+        }
+        return lens;
+    }
+
     private static File picture() {
         String path = System.getProperty(SETTING, "");
         File file = new File(path);
@@ -169,7 +184,8 @@ public class CameraView extends View implements LifecycleObserver {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (opened && lens != null) canvas.drawBitmap(lens, null, new Rect(0, 0, getWidth(), getHeight()), null);
+        Bitmap lens = opened ? lens() : null;
+        if (lens != null) canvas.drawBitmap(lens, null, new Rect(0, 0, getWidth(), getHeight()), null);
         else canvas.drawColor(Color.DKGRAY);
     }
 }
