@@ -4,16 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.InputType;
+import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,6 +44,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Locale;
 
 import peldatec.com.translatephoto.AppTestBase;
 import peldatec.com.translatephoto.MainScreen;
@@ -52,13 +60,18 @@ import peldatec.com.translatephoto.activities.SplashActivity;
 public class StartRunner extends AppTestBase {
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
-    /** Requests for other apps (the gallery, share choosers), answered by steps. */
+    /** Requests for the gallery, answered by the pick step. */
     private final List<ShadowActivity.IntentForResult> pending = new ArrayList<>();
+    /** The speech engine that was last started, once it has initialised. */
+    private TextToSpeech speech;
 
     @Test
     public void run() throws Exception {
         String steps = System.getProperty("steps");
         startProviders();
+        otherAppsOnThePhone();
+        // the phone's speech engine has a voice for each language that the phone knows
+        for (Locale locale : Locale.getAvailableLocales()) ShadowTextToSpeech.addLanguageAvailability(new Locale(locale.getLanguage()));
         activities.push(Robolectric.buildActivity(SplashActivity.class).setup());
         MainScreen.network(true);
         follow();
@@ -78,16 +91,33 @@ public class StartRunner extends AppTestBase {
 
     private String step(String[] words) throws Exception {
         switch (words[0]) {
-            case "click": return view(words[1]).performClick() ? "clicked " + words[1] : "nothing happened";
+            case "click": return click(view(words[1]), words[1]);
+            case "tap": {
+                String shown = String.join(" ", java.util.Arrays.copyOfRange(words, 1, words.length));
+                return click(holder(shown), shown);
+            }
             case "longclick": return view(words[1]).performLongClick() ? "long-clicked " + words[1] : "nothing happened";
             case "text": {
                 EditText field = (EditText) view(words[1]);
+                field.requestFocus();
                 field.setText(words.length > 2 ? words[2] : "");
-                field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
-                return "typed into " + words[1];
+                // a multi-line field's keyboard has an enter key for new lines instead of an action
+                if ((field.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0)
+                    field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                return "typed into " + words[1] + (field.hasFocus() ? "" : ", which a tap does not focus");
             }
             case "swipe": return swipe(view(words[1]), words[2]);
-            case "back": current().onBackPressed(); return "back";
+            case "back": {
+                View field = focusedField();
+                if (field == null) {
+                    current().onBackPressed();
+                    return "back";
+                }
+                for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP})
+                    field.getRootView().dispatchKeyEventPreIme(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                return "back: closed the keyboard";
+            }
+            case "network": MainScreen.network(words[1].equals("on")); return "network " + words[1];
             case "grant": {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
                 ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
@@ -113,6 +143,12 @@ public class StartRunner extends AppTestBase {
         }
     }
 
+    private static String click(View view, String name) {
+        boolean clicked = view.performClick();
+        if (view instanceof Checkable) return name + ": " + (((Checkable) view).isChecked() ? "checked" : "unchecked");
+        return clicked ? "clicked " + name : "nothing happened";
+    }
+
     private Activity current() {
         return activities.peek().get();
     }
@@ -121,6 +157,11 @@ public class StartRunner extends AppTestBase {
     private void follow() {
         for (int round = 0; round < 10; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            if (engine != null && engine != speech) {
+                speech = engine;
+                shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            }
             Activity activity = current();
             List<ShadowActivity.IntentForResult> started = new ArrayList<>();
             for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; )
@@ -137,8 +178,14 @@ public class StartRunner extends AppTestBase {
                 } else if (isOurs(next.intent)) {
                     activities.push(Robolectric.buildActivity(activityClass(next.intent), next.intent).setup());
                     changed = true;
-                } else {
+                } else if (Intent.ACTION_GET_CONTENT.equals(next.intent.getAction())) {
                     pending.add(next);
+                } else {
+                    System.out.println(otherApp(next.intent));
+                    activities.peek().pause();
+                    if (next.requestCode >= 0) shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, null);
+                    activities.peek().resume();
+                    changed = true;
                 }
             }
             if (!changed && current().isFinishing() && activities.size() > 1) {
@@ -152,6 +199,35 @@ public class StartRunner extends AppTestBase {
             }
             if (!changed) return;
         }
+    }
+
+    /** The phone's other apps: a chooser, and an app that views every address (a browser, a store). */
+    private static void otherAppsOnThePhone() {
+        ComponentName apps = new ComponentName("android", "phone.OtherApps");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(apps);
+        IntentFilter chooser = new IntentFilter(Intent.ACTION_CHOOSER);
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        for (String scheme : new String[]{"http", "https", "market"}) view.addDataScheme(scheme);
+        for (IntentFilter filter : new IntentFilter[]{chooser, view}) {
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(apps, filter);
+        }
+    }
+
+    /** One line for a request that another app answered: its action, its type and what it carries. */
+    private static String otherApp(Intent intent) {
+        Intent sent = intent.hasExtra(Intent.EXTRA_INTENT) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        StringBuilder line = new StringBuilder("other app: ").append(sent.getAction());
+        if (sent != intent) line.append(" through the chooser");
+        if (sent.getType() != null) line.append(", type ").append(sent.getType());
+        if (sent.getData() != null) line.append(", address ").append(sent.getData());
+        String[][] extras = {{Intent.EXTRA_EMAIL, "to"}, {Intent.EXTRA_SUBJECT, "subject"}, {Intent.EXTRA_TEXT, "text"}, {Intent.EXTRA_STREAM, "file"}};
+        for (String[] extra : extras) {
+            Object value = sent.getExtras() == null ? null : sent.getExtras().get(extra[0]);
+            if (value instanceof String[]) value = String.join(", ", (String[]) value);
+            if (value != null) line.append(", ").append(extra[1]).append(": ").append(value.toString().replace('\n', ' '));
+        }
+        return line.toString();
     }
 
     private static boolean isOurs(Intent intent) {
@@ -176,6 +252,37 @@ public class StartRunner extends AppTestBase {
             if (found != null) return found;
         }
         throw new IllegalArgumentException("no visible view " + name);
+    }
+
+    /** The nearest clickable holder of the first visible view that shows exactly these words, lines joined as dump prints them (text fields aside). */
+    private View holder(String words) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = holder(roots.get(i), words);
+            if (found != null) return found;
+        }
+        throw new IllegalArgumentException("no visible view shows " + words);
+    }
+
+    private static View holder(View view, String words) {
+        if (!shown(view)) return null;
+        if (view instanceof TextView && !(view instanceof EditText) && words.equals(((TextView) view).getText().toString().replace('\n', ' ')))
+            for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null)
+                if (at.isClickable()) return at;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = holder(((ViewGroup) view).getChildAt(i), words);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The text field that has the focus, in the top window that has one, or null. */
+    private static View focusedField() {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--)
+            if (roots.get(i).findFocus() instanceof EditText) return roots.get(i).findFocus();
+        return null;
     }
 
     private static View visible(View view, int id) {
@@ -224,12 +331,17 @@ public class StartRunner extends AppTestBase {
         List<View> roots = roots();
         int from = Math.max(0, roots.indexOf(current().getWindow().getDecorView()));
         for (View root : roots.subList(from, roots.size())) texts(root, out);
+        if (speech != null && shadowOf(speech).getLastSpokenText() != null) out.append("spoken: ").append(shadowOf(speech).getLastSpokenText().replace('\n', ' ')).append('\n');
         if (ShadowToast.getTextOfLatestToast() != null) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         return out.toString().trim();
     }
 
+    private static boolean shown(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     private static void texts(View view, StringBuilder out) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        if (!shown(view)) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String id = view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
             out.append(id).append(": ").append(((TextView) view).getText().toString().replace('\n', ' ')).append('\n');
