@@ -29,6 +29,7 @@ import peldatec.com.translatephoto.ads.legacy.AdsUtils;
 import peldatec.com.translatephoto.customviews.SmallSubscriptionBanner;
 import peldatec.com.translatephoto.utils.DButils.DatabaseUtils;
 import peldatec.com.translatephoto.utils.DButils.TranslateDB;
+import peldatec.com.translatephoto.utils.FirebaseEventsUtils;
 import peldatec.com.translatephoto.utils.SnackUtils;
 import translatephoto.stubs.StandInServer;
 
@@ -56,7 +57,11 @@ public class AdsTest extends AppTestBase {
         assertTrue(main.idleUntil(() -> gdprDialog() != null, 5000));
         assertFalse(AdsUtils.isEnable());
 
-        ((ViewGroup) gdprDialog().findViewById(R.id.body).getParent().getParent()).performClick();
+        gdprDialog().findViewById(R.id.adsFreeButton).performClick();
+        assertEquals(FirebaseEventsUtils.PURCHASE_GDPR, org.robolectric.Shadows.shadowOf(main.activity).getNextStartedActivity().getStringExtra("openedType"));
+        assertNotNull(gdprDialog());
+
+        ((View) MainScreen.withText(gdprDialog().getWindow().getDecorView(), main.activity.getString(R.string.gdpr_accept)).getParent()).performClick();
         main.idle(300);
         assertNull(gdprDialog());
         assertEquals("ACCEPTED", ads(main).getString("user_gdpr_status", null));

@@ -82,6 +82,12 @@ public class LanguagesTest extends AppTestBase {
         LanguageListAdapter all = (LanguageListAdapter) list.getAdapter();
         int recent = all.getItemCount() - AllLanguagesList.getLanguageCount() - 2;
         assertTrue(recent > 0);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() * 0.8f;
+        MainScreen.drag(list.getRootView(), x, y, x, y - list.getHeight() * 0.6f, () -> { });
+        main.idle(300);
+        assertTrue(list.computeVerticalScrollOffset() > 0);
         int hidden = recent + 2 + AllLanguagesList.getInstance(main.activity).getLanguagePosition(unreadable());
         list.scrollToPosition(hidden);
         main.idle(300);

@@ -8,12 +8,14 @@ import androidx.databinding.DataBindingUtil
 
 import peldatec.com.translatephoto.R
 import peldatec.com.translatephoto.databinding.AlertDialogGdprBinding
+import peldatec.com.translatephoto.utils.FirebaseEventsUtils
+import peldatec.com.translatephoto.utils.Utils
 
 import javax.inject.Inject
 
 /**
  * The GDPR consent dialog over alert_dialog_gdpr. It cannot be cancelled, and is shown once while
- * it is open.
+ * it is open. Its ads-free button opens the subscription banner.
  */
 class GdprAlert @Inject constructor(private val context: Context) {
 
@@ -25,6 +27,9 @@ class GdprAlert @Inject constructor(private val context: Context) {
             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.alert_dialog_gdpr, null, false)
         binding.viewModel = viewModel
         binding.executePendingBindings()
+        binding.adsFreeButton.setOnClickListener {
+            context.startActivity(Utils.generateIntentForSubscriptionBanner(context, FirebaseEventsUtils.PURCHASE_GDPR))
+        }
         dialog = Dialog(context).apply {
             setContentView(binding.root)
             setCancelable(false)
