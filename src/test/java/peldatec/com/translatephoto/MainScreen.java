@@ -129,6 +129,12 @@ public final class MainScreen {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 110, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
+    /** The window draws a frame, as the phone's screen does after each change. */
+    public static void drawFrame(View window) {
+        if (window.getWidth() > 0 && window.getHeight() > 0)
+            window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
     /** In the open languages sheet: searches the name, picks the first match and closes the sheet with back. */
     public void chooseLanguage(String name) {
         this.<TextView>view(R.id.languages_search).setText(name);

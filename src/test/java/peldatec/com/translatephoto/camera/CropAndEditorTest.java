@@ -62,10 +62,8 @@ public class CropAndEditorTest extends AppTestBase {
         drawFrame(main.activity);
     }
 
-    /** The screen draws a frame, as the host does after each change. */
     private static void drawFrame(Activity activity) {
-        View screen = activity.getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        MainScreen.drawFrame(activity.getWindow().getDecorView());
     }
 
     private static EditorActivity openEditor(MainScreen main) {

@@ -153,7 +153,11 @@ public class StartRunner extends AppTestBase {
         return activities.peek().get();
     }
 
-    /** Starts the activities that the current one started, answers sign-in, and drops finished ones. */
+    /**
+     * Starts the activities that the current one started, answers sign-in and the other apps,
+     * drops finished ones, starts the speech engine, then draws a frame of each window as the
+     * phone's screen does.
+     */
     private void follow() {
         for (int round = 0; round < 10; round++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -197,8 +201,9 @@ public class StartRunner extends AppTestBase {
                 activities.peek().resume();
                 changed = true;
             }
-            if (!changed) return;
+            if (!changed) break;
         }
+        for (View window : roots()) MainScreen.drawFrame(window);
     }
 
     /** The phone's other apps: a chooser, and an app that views every address (a browser, a store). */
