@@ -12,8 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
-import android.text.InputType;
 import android.speech.tts.TextToSpeech;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
@@ -93,7 +94,7 @@ public class StartRunner extends AppTestBase {
         switch (words[0]) {
             case "click": return click(view(words[1]), words[1]);
             case "tap": {
-                String shown = String.join(" ", java.util.Arrays.copyOfRange(words, 1, words.length));
+                String shown = String.join(" ", Arrays.copyOfRange(words, 1, words.length));
                 return click(holder(shown), shown);
             }
             case "longclick": return view(words[1]).performLongClick() ? "long-clicked " + words[1] : "nothing happened";
