@@ -252,22 +252,26 @@ public class StartRunner extends AppTestBase {
     private View view(String name) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + name);
+        View found = topmost(root -> visible(root, id));
+        if (found == null) throw new IllegalArgumentException("no visible view " + name);
+        return found;
+    }
+
+    /** The first view that find gives, looking through the windows from the top one down, or null. */
+    private static View topmost(java.util.function.Function<View, View> find) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = visible(roots.get(i), id);
+            View found = find.apply(roots.get(i));
             if (found != null) return found;
         }
-        throw new IllegalArgumentException("no visible view " + name);
+        return null;
     }
 
     /** The nearest clickable holder of the first visible view that shows exactly these words, lines joined as dump prints them (text fields aside). */
-    private View holder(String words) {
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = holder(roots.get(i), words);
-            if (found != null) return found;
-        }
-        throw new IllegalArgumentException("no visible view shows " + words);
+    private static View holder(String words) {
+        View found = topmost(root -> holder(root, words));
+        if (found == null) throw new IllegalArgumentException("no visible view shows " + words);
+        return found;
     }
 
     private static View holder(View view, String words) {
@@ -285,10 +289,7 @@ public class StartRunner extends AppTestBase {
 
     /** The text field that has the focus, in the top window that has one, or null. */
     private static View focusedField() {
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--)
-            if (roots.get(i).findFocus() instanceof EditText) return roots.get(i).findFocus();
-        return null;
+        return topmost(root -> root.findFocus() instanceof EditText ? root.findFocus() : null);
     }
 
     private static View visible(View view, int id) {
