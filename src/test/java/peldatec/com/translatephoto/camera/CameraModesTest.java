@@ -99,6 +99,7 @@ public class CameraModesTest extends AppTestBase {
         System.setProperty(CameraView.SETTING, Pictures.plain(folder.getRoot(), android.graphics.Color.DKGRAY).getPath());
         MainScreen main = MainScreen.open(true);
         main.tab("Document");
+        assertFalse("a tries count that nothing set", main.view(R.id.languages_tries_container).isShown());
         assertNotNull(MainScreen.alertTitle());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TextView hint = main.view(R.id.modeTwoHint);
