@@ -52,8 +52,7 @@ idsres=$target/aar-ids/res; mkdir -p "$idsres/values"
     | sed 's#.*#  <item type="id" name="&"/>#'
   echo '</resources>'; } > "$idsres/values/ids.xml"
 resdirs+=(-S "$idsres")
-# com.peldatec.translatephoto is the application id; four lines name its R in full
-extra=$(printf '%s\n' "${pkgs[@]}" com.peldatec.translatephoto | sort -u | paste -sd: -)
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 cp "$basedir/src/main/AndroidManifest.xml" "$target/merged/AndroidManifest.xml"
 rm -rf "$gen"; mkdir -p "$gen"

@@ -30,6 +30,9 @@ public class ImageLabeler {
         return Background.call(() -> labels(image.getBitmapInternal()));
     }
 
+    public void close() {
+    }
+
     private List<ImageLabel> labels(Bitmap bitmap) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         int step = Math.max(1, Math.max(bitmap.getWidth(), bitmap.getHeight()) / 100);

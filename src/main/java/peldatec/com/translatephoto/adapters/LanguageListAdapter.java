@@ -186,7 +186,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
             switch (viewType) {
                 case HEADER_LAST_LANGUAGES:
                 case HEADER_ALL_LANGUAGES:
-                    textView = itemView.findViewById(com.peldatec.translatephoto.R.id.settings_fragment_adapter_text);
+                    textView = itemView.findViewById(R.id.settings_fragment_adapter_text);
                     break;
                 case LANGUAGE:
                     textView = itemView.findViewById(R.id.languageTitle);

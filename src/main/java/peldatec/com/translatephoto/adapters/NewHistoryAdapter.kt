@@ -244,7 +244,7 @@ class NewHistoryAdapter(context: Context, list: List<Item>, private val billingR
             if (text != null) {
                 text?.isInvisible = !visibility
             }
-            itemView.findViewById<View>(com.peldatec.translatephoto.R.id.lock_container1).visibility = if (!visibility) View.VISIBLE else View.GONE
+            itemView.findViewById<View>(R.id.lock_container1).visibility = if (!visibility) View.VISIBLE else View.GONE
             itemView.findViewById<View>(R.id.history_translate_animation).visibility = if (visibility) View.GONE else View.VISIBLE
             if (text != null) {
                 text?.alpha = 0f

@@ -139,6 +139,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
                 // was.
                 if (settingsItem.id == 7) {
                     holder.setRightText(String.format(Locale.ENGLISH, "%d", ((SettingsItem.SettingsItemTextNumber) settingsItem).secondText));
+                    // A holder that showed the sign-in row had its colour changed: the row's own
+                    // text colour, which the layout gives both, comes back.
+                    holder.rightText.setTextColor(holder.text.getTextColors());
                 } else if (settingsItem.id == 18) {
                     // For id 18, zero means signed out and shows the login prompt. Any other value
                     // shows the user's email and the log-out option.

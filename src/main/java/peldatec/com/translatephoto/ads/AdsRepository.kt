@@ -128,6 +128,7 @@ class AdsRepository @Inject constructor(
         }
 
         adsSharedPreferences.storeUserAdsZoneType(UserZoneAdsType.CCPA)
+        initAdsIfNeeded()
     }
 
     /**
@@ -169,6 +170,7 @@ class AdsRepository @Inject constructor(
         }
 
         adsSharedPreferences.storeUserAdsZoneType(UserZoneAdsType.NONE)
+        initAdsIfNeeded()
     }
 
     private fun handleUserSelectedGdprOption(accepted: Boolean) {
@@ -186,10 +188,11 @@ class AdsRepository @Inject constructor(
         if (!billingRepository.isPremiumVersion && !AdsUtils.isEnable()) {
             val bundle = Bundle()
             when (getCurrentUserAdsZoneType()) {
-                // A stored CCPA status of true is sent as 1, false as 0.
+                // Restricted data processing: a user who agreed to the sale (stored true) sends 0,
+                // one who did not sends 1.
                 UserZoneAdsType.CCPA -> bundle.putInt(
                     "gad_rdp",
-                    if (adsSharedPreferences.getCCPAStatus()) 1 else 0
+                    if (adsSharedPreferences.getCCPAStatus()) 0 else 1
                 )
                 // The value is a string, not an int. An undecided (UNKNOWN) status sends "1", the
                 // same as DECLINED.
@@ -204,10 +207,11 @@ class AdsRepository @Inject constructor(
     }
 
     /**
-     * If ads are already enabled, listeners get initialized=true at once. Otherwise this
-     * repository registers as the callback to be told later.
+     * This repository registers again as the callback that onPause detached. If ads are already
+     * enabled, listeners get initialized=true at once; otherwise the callback tells them later.
      */
     private fun resumeAds() {
+        AdsUtils.setAdsInterface(this)
         if (AdsUtils.isEnable()) {
             AdsUtils.getInstance().onResume(activityContext.applicationContext)
             AdsUtils.getInstance().loadInterstitial(activityContext)
@@ -295,8 +299,9 @@ class AdsRepository @Inject constructor(
         when (getCurrentUserAdsZoneType()) {
             UserZoneAdsType.CCPA -> {
                 adsSharedPreferences.storeCCPAStatus(agreed)
-                // CCPA consent is kept both as a boolean and as a 1/0 int.
-                adsSharedPreferences.storeCCPAGoogleStatus(if (agreed) 1 else 0)
+                // CCPA consent is kept both as a boolean and as the restricted-processing flag
+                // (0 when agreed, 1 when not).
+                adsSharedPreferences.storeCCPAGoogleStatus(if (agreed) 0 else 1)
             }
             UserZoneAdsType.GDPR -> {
                 adsSharedPreferences.storeGdprStatus(

@@ -157,10 +157,10 @@ public class BoundsView extends View implements View.OnTouchListener {
 		float imageScaleX = imageView.getScaleX();
 		float imageScaleY = imageView.getScaleY();
 		// The view scale grows the drawn image around its center, so each side moves out by half
-		// the extra size. Example: scale 1.5, width 1000, no padding, translation 100 gives (0.5 ×
-		// 800) / 2 = 200 pixels per side.
-		float deltaScaleX = (imageScaleX - 1) * (imageView.getWidth() - borderIndent - f[2] * 2) / 2.0f;
-		float deltaScaleY = (imageScaleY - 1) * (imageView.getHeight() - borderIndent - f[5] * 2) / 2.0f;
+		// the extra size of the drawn image, which lies inside the padding on both sides. Example:
+		// scale 1.5, width 1000, no padding, translation 100 gives (0.5 × 800) / 2 = 200 pixels per side.
+		float deltaScaleX = (imageScaleX - 1) * (imageView.getWidth() - borderIndent * 2 - f[2] * 2) / 2.0f;
+		float deltaScaleY = (imageScaleY - 1) * (imageView.getHeight() - borderIndent * 2 - f[5] * 2) / 2.0f;
 		// Adding cornerRadius, the image view's top margin, puts the limits in this view's
 		// coordinates.
 		float left = f[2] - deltaScaleX + cornerRadius + borderIndent;

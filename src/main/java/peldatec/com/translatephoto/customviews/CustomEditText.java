@@ -56,8 +56,8 @@ public class CustomEditText extends AppCompatEditText implements View.OnFocusCha
 
     /**
      * Back on key-up goes to keyboardBackPressed, or otherwise clears focus, which hides the
-     * keyboard through onFocusChange. Returns true for every key, so no event continues to the
-     * default pre-IME handling.
+     * keyboard through onFocusChange. Back is consumed here; every other key goes on to the
+     * default pre-IME handling, the keyboard and the field.
      */
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
@@ -68,7 +68,7 @@ public class CustomEditText extends AppCompatEditText implements View.OnFocusCha
                 clearFocus();
         }
 
-        return true;
+        return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyPreIme(keyCode, event);
     }
 
     void openKeyboard() {

@@ -367,6 +367,8 @@ class NewSelectAreaFrameView @JvmOverloads constructor(
 
         fun startAnimation() {
             isAnimated = true
+            // A chain already running is stopped first, so only one steps the bars.
+            this@NewSelectAreaFrameView.removeCallbacks(runnable)
             this@NewSelectAreaFrameView.post(runnable)
         }
 

@@ -28,7 +28,7 @@ public class ActivitySubscriptionBannerOfferBindingImpl extends ActivitySubscrip
         sViewsWithIds.put(R.id.constraintLayout, 8);
         sViewsWithIds.put(R.id.customAutoFitTextView, 9);
         sViewsWithIds.put(R.id.hintTextView, 10);
-        sViewsWithIds.put(com.peldatec.translatephoto.R.id.getMoreScansTextView, 11);
+        sViewsWithIds.put(R.id.getMoreScansTextView, 11);
         sViewsWithIds.put(R.id.loading, 12);
         sViewsWithIds.put(R.id.linearLayout2, 13);
     }

@@ -1,5 +1,6 @@
 package peldatec.com.translatephoto.di
 
+import android.app.Activity
 import android.content.Context
 
 import dagger.Module
@@ -9,5 +10,5 @@ import dagger.Provides
 object ActivityContextModule {
 
     @Provides
-    fun provideContext(context: Context): Context = context
+    fun provideContext(activity: Activity): Context = activity
 }

@@ -1,5 +1,6 @@
 package peldatec.com.translatephoto.di;
 
+import android.app.Activity;
 import android.content.Context;
 
 import dagger.internal.Factory;
@@ -12,27 +13,27 @@ import javax.inject.Provider;
  * cached here.
  */
 public final class ActivityContextModule_ProvideContextFactory implements Factory<Context> {
-  private final Provider<Context> contextProvider;
+  private final Provider<Activity> activityProvider;
 
-  public ActivityContextModule_ProvideContextFactory(Provider<Context> contextProvider) {
-    this.contextProvider = contextProvider;
+  public ActivityContextModule_ProvideContextFactory(Provider<Activity> activityProvider) {
+    this.activityProvider = activityProvider;
   }
 
   public static ActivityContextModule_ProvideContextFactory create(
-      Provider<Context> contextProvider) {
-    return new ActivityContextModule_ProvideContextFactory(contextProvider);
+      Provider<Activity> activityProvider) {
+    return new ActivityContextModule_ProvideContextFactory(activityProvider);
   }
 
   /**
    * Throws if the module returns null, so null never reaches the injected class.
    */
-  public static Context provideContext(Context context) {
+  public static Context provideContext(Activity activity) {
     return Preconditions.checkNotNullFromProvides(
-        ActivityContextModule.INSTANCE.provideContext(context));
+        ActivityContextModule.INSTANCE.provideContext(activity));
   }
 
   @Override
   public Context get() {
-    return provideContext(contextProvider.get());
+    return provideContext(activityProvider.get());
   }
 }

@@ -115,6 +115,11 @@ public class MainFirstState extends MainCameraState {
             };
             CurrentBitmap.putPathAndRecycleBitmap(getContext(), CurrentBitmap.getDefaultPath(getContext()));
             CurrentBitmap.putValues(getContext(), polygon, 1, 0, 0 );
+        } else {
+            // Nothing was saved, so there is no picture to crop: the camera comes back instead,
+            // posted to run after it is closed for this save.
+            cameraView.post(okCallback::onOk);
+            return;
         }
 
         NewSelectAreaFrameView selectAreaFrameView = findViewById(R.id.main_select_area);

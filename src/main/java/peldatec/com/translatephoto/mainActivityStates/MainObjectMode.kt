@@ -119,6 +119,12 @@ class MainObjectMode(mainMethodsInterface: MainState.MainMethodsInterface) : Mai
                 // the saved image is stored.
                 CurrentBitmap.putPathAndRecycleBitmap(context, CurrentBitmap.getDefaultPath(context))
                 CurrentBitmap.putValues(context, pointArray, 1f, 0, 0)
+            } else {
+                // Nothing was saved, so there is no picture to crop: the camera comes back instead,
+                // posted to run after it is closed for this save.
+                mainSelectAreaFrameView.isSelected = false
+                cameraView.post { onOkInterface.onOk() }
+                return
             }
             val rectFrame = mainSelectAreaFrameView.rect
             val finalRect = Rect()

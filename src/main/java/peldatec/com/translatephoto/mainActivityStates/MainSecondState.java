@@ -158,11 +158,12 @@ public class MainSecondState extends MainCameraState implements ScanHintListener
             // below skip.
             if (manualMode) points = new Point[]{new Point(-1, -1), new Point(-1, -1), new Point(-1, -1), new Point(-1, -1)};
             else points = SmartCropper.scan(bitmap);
+            int scannedWidth = bitmap.getWidth();
             bitmap.recycle();
 
             // Map detected points from the scaled bitmap back to the original size
-            if (points[0].x != -1 && originalWidth != bitmap.getWidth()) {
-                widthScale = (float) originalWidth / (float) bitmap.getWidth();
+            if (points[0].x != -1 && originalWidth != scannedWidth) {
+                widthScale = (float) originalWidth / (float) scannedWidth;
                 // One factor serves both axes because scaling kept the aspect ratio. With 4000 ->
                 // 1000, widthScale is 4 and (250, 100) becomes (1000, 400).
                 for (Point point : points) {

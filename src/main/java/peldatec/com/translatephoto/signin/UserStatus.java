@@ -51,9 +51,8 @@ public class UserStatus {
                     .requestIdToken(context.getString(R.string.default_web_client_id))
                     .requestEmail()
                     .build();
-            // Built once with the Activity current at first use and then reused; later activities
-            // do not rebuild it.
-            googleSignInClient = GoogleSignIn.getClient(activity, gso);
+            // Built once and then reused, on the application context so that it holds no activity.
+            googleSignInClient = GoogleSignIn.getClient(context.getApplicationContext(), gso);
         }
 
         return googleSignInClient;

@@ -426,12 +426,14 @@ public abstract class AlertUtils implements LifecycleObserver {
     private static LifecycleObserver lifecycleObserver;
 
     /**
-     * Tracks at most one lifecycle: the previous observer is removed from the tracked lifecycle
-     * before a new one is made. A null owner keeps whatever lifecycle is still tracked.
+     * Tracks at most one lifecycle: the previous observer is removed from the tracked lifecycle,
+     * and from the new owner's, since createView forgets the tracked one, before a new one is
+     * made. A null owner keeps whatever lifecycle is still tracked.
      */
     private static void setLifecycleOwner(LifecycleOwner lifecycleOwner){
         if (mLifecycle != null) mLifecycle.removeObserver(lifecycleObserver);
         if (lifecycleOwner != null) mLifecycle = lifecycleOwner.getLifecycle();
+        if (mLifecycle != null) mLifecycle.removeObserver(lifecycleObserver);
         // Closes both dialogs whenever the owner pauses, so no alert stays open while the owner is
         // paused.
         lifecycleObserver = (LifecycleEventObserver) (lifecycleOwner1, event) -> {

@@ -94,8 +94,8 @@ public class AllLanguagesList {
                     new LanguageInfo("lt", "Lit", "lt_LT", R.drawable.ic_lithuania, true),              //Lithuanian
                     new LanguageInfo("lb", "Ltz", "lb_LU", R.drawable.ic_luxembourg, true),             //Luxembourgish
                     new LanguageInfo("mk", "Mac", "mk_MK", R.drawable.ic_mk, true),                     //Macedonian(North Macedonia)
-                    new LanguageInfo("mg", "Mlg", "mg_MG", R.drawable.ic_malaysia, true),               //Malagasy
-                    new LanguageInfo("ms", "May", "ms_MY", R.drawable.ic_madagascar, true),             //Malay
+                    new LanguageInfo("mg", "Mlg", "mg_MG", R.drawable.ic_madagascar, true),             //Malagasy
+                    new LanguageInfo("ms", "May", "ms_MY", R.drawable.ic_malaysia, true),               //Malay
                     new LanguageInfo("mt", "Mlt", "mt_MT", R.drawable.ic_malta, true),                  //Maltese
                     new LanguageInfo("mi", "Mao", "mi_NZ", R.drawable.ic_maori, true),                  //Maori (New Zealand)
                     new LanguageInfo("mr", "Mar", "mr_IN", R.drawable.ic_india, true),                  //Marathi (India)

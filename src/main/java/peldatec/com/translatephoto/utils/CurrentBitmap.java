@@ -104,7 +104,7 @@ public class CurrentBitmap {
 
     public static float getContrast(Context context) {
         createInstanceIfNotExist(context);
-        return instance.sharedPreferences.getFloat(KEY_CONTRAST, 0);
+        return instance.sharedPreferences.getFloat(KEY_CONTRAST, 1);
     }
 
 

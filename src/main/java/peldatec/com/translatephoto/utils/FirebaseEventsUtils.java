@@ -103,6 +103,7 @@ public class FirebaseEventsUtils {
             Bundle bundle = new Bundle();
             bundle.putInt("google translate error code", errorCode);
             bundle.putString("google translate error message", errorMessage);
+            instance.mFirebaseAnalytics.logEvent("Google_translate_error", bundle);
         }
     }
 
@@ -136,6 +137,7 @@ public class FirebaseEventsUtils {
             Bundle bundle = new Bundle();
             bundle.putInt("lingvanex error code", errorCode);
             bundle.putString("lingvanex error message", errorMessage);
+            instance.mFirebaseAnalytics.logEvent("Lingvanex_error", bundle);
         }
     }
 

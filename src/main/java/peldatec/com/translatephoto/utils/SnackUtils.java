@@ -98,8 +98,8 @@ public class SnackUtils implements LifecycleObserver {
     }
 
     private void dismissLifeCycle() {
-        // This only drops the reference. The observer stays registered with the lifecycle, so
-        // later pauses still call close, which tolerates a null snackbar.
+        // The observer leaves the lifecycle with the reference.
+        if (mLifecycle != null) mLifecycle.removeObserver(this);
         this.mLifecycle = null;
     }
 
@@ -166,8 +166,9 @@ public class SnackUtils implements LifecycleObserver {
      */
 
     public static void share(ViewGroup viewGroup, Context context, TranslateDB translateDB, LifecycleOwner lifecycle, boolean isDetails, boolean hideText) {
-        // Only the previous bar is dismissed. Its instance stays observing its own lifecycle.
+        // The previous bar is dismissed, and its instance stops observing its own lifecycle.
         if ((snackUtils != null) && (snackUtils.snackbar != null)) snackUtils.snackbar.dismiss();
+        if (snackUtils != null) snackUtils.dismissLifeCycle();
         snackUtils = new SnackUtils(context, translateDB, lifecycle, viewGroup, isDetails);
         snackUtils.share(hideText);
 

@@ -1,5 +1,6 @@
 package peldatec.com.translatephoto.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -107,16 +108,21 @@ public class Utils {
 
     public static void openAppInPlayMarketOrBrowser(Context context, String packageName) {
         try {
-            // The catch runs only if this call throws. An unresolved market intent shows the toast
-            // instead of falling back.
-            startActivityIfPossible((AppCompatActivity) context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)), 111);
+            // A market intent that no app resolves throws, so the catch opens the store page in
+            // the browser.
+            Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+            if (market.resolveActivity(context.getPackageManager()) == null) throw new ActivityNotFoundException();
+            startActivityIfPossible((AppCompatActivity) context, market, 111);
         } catch (Exception e) {
             startActivityIfPossible((AppCompatActivity) context, new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)), 111);
         }
     }
 
-    public static void saveBitmap(Bitmap croppedBitmap, String rndImagePath, boolean eq) {
+    /**
+     * Returns false when the file could not be written.
+     */
+    public static boolean saveBitmap(Bitmap croppedBitmap, String rndImagePath, boolean eq) {
         try {
             FileOutputStream out = new FileOutputStream(rndImagePath);
             // PNG is lossless, so the quality value of 100 is ignored.
@@ -126,7 +132,9 @@ public class Utils {
             if (eq) {
                 croppedBitmap.recycle();
             }
+            return true;
         } catch (IOException ignore) {
+            return false;
         }
 
     }

@@ -45,6 +45,16 @@ public class AdsTest extends AppTestBase {
         return main.activity.getSharedPreferences("ads_shared_preferences", 0);
     }
 
+    /** The extras that the ad requests carry, as the ads were started with them. */
+    private static android.os.Bundle adRequestExtras() throws Exception {
+        java.lang.reflect.Field loader = AdsUtils.class.getDeclaredField("mInterstitialAdLoader");
+        loader.setAccessible(true);
+        Object interstitial = loader.get(AdsUtils.getInstance());
+        java.lang.reflect.Field extras = interstitial.getClass().getDeclaredField("bundle");
+        extras.setAccessible(true);
+        return (android.os.Bundle) extras.get(interstitial);
+    }
+
     private static Dialog gdprDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.adsFreeButton) != null ? dialog : null;
@@ -70,14 +80,20 @@ public class AdsTest extends AppTestBase {
         main.controller.pause().resume();
         main.idle(300);
         assertNull(gdprDialog());
+
+        io.reactivex.observers.TestObserver<AdsRepository.AdsHandlerEvent> events = main.activity.getAdsRepository().getPublishSubject().test();
+        main.activity.getAdsRepository().destroyAds();
+        events.assertValue(new AdsRepository.AdsHandlerEvent.OnAdInitializedOrRemoved(false));
     }
 
     @Test
-    public void inTheCcpaZoneTheSettingsOpenTheChoiceOnSaleOfPersonalInformation() {
+    public void inTheCcpaZoneTheSettingsOpenTheChoiceOnSaleOfPersonalInformation() throws Exception {
         System.setProperty(StandInServer.ADS_ZONE_SETTING, "CCPA");
         MainScreen main = MainScreen.open(true);
         main.idle(500);
         assertEquals("CCPA", ads(main).getString("user_ads_zone_type", null));
+        assertTrue("ads start once the zone is known", AdsUtils.isEnable());
+        assertEquals("no agreement to the sale restricts the processing", 1, adRequestExtras().getInt("gad_rdp", -1));
 
         main.openSettings();
         main.settingsRow(peldatec.com.translatephoto.adapterutils.SettingsItem.PDS).performClick();
@@ -86,13 +102,14 @@ public class AdsTest extends AppTestBase {
         SwitchCompat sale = main.view(R.id.agreement_switch);
         sale.setChecked(!sale.isChecked());
         assertEquals(sale.isChecked(), ads(main).getBoolean("user_ccpa_status", !sale.isChecked()));
-        assertEquals(sale.isChecked() ? 1 : 0, ads(main).getInt("gad_rdp", -1));
+        assertEquals(sale.isChecked() ? 0 : 1, ads(main).getInt("gad_rdp", -1));
     }
 
     @Test
     public void adPlacementsTakeTheirNoFillPaths() {
         MainScreen first = MainScreen.open(true);
         assertTrue(first.idleUntil(() -> "NONE".equals(ads(first).getString("user_ads_zone_type", null)), 5000));
+        assertTrue("ads start once the zone is known", AdsUtils.isEnable());
         first.controller.pause().stop().destroy();
         MainScreen main = MainScreen.open(true);
         assertTrue(AdsUtils.isEnable());
@@ -121,5 +138,15 @@ public class AdsTest extends AppTestBase {
         SnackUtils.share(main.view(R.id.history), main.activity, item, main.activity, false, false);
         main.idle(500);
         assertNotNull(main.activity.findViewById(R.id.share_snack_first_text));
+
+        // An interstitial that fails for the network answers "no internet" (2); any other failure, 1.
+        int[] answer = new int[1];
+        peldatec.com.translatephoto.ads.legacy.loaders.InterstitialAdLoader interstitial =
+                new peldatec.com.translatephoto.ads.legacy.loaders.InterstitialAdLoader(null);
+        for (int[] error : new int[][]{{com.google.android.gms.ads.AdRequest.ERROR_CODE_NETWORK_ERROR, 2}, {0, 1}}) {
+            interstitial.getResponseStatus(main.activity, code -> answer[0] = code);
+            interstitial.processError(error[0]);
+            assertEquals(error[1], answer[0]);
+        }
     }
 }

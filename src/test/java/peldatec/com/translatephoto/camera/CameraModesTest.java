@@ -143,6 +143,23 @@ public class CameraModesTest extends AppTestBase {
     }
 
     @Test
+    public void aPictureThatCannotBeSavedOpensNothingAndTheCameraComesBack() throws Exception {
+        System.setProperty(CameraView.SETTING, Pictures.text(folder.getRoot(), "HELLO").getPath());
+        MainScreen main = MainScreen.open(true);
+        File saved = new File(CurrentBitmap.getDefaultPath(main.activity));
+        saved.delete();
+        assertTrue(saved.mkdirs());   // the picture's file cannot be written
+        for (String mode : new String[]{"Text", "Object"}) {
+            main.tab(mode);
+            main.view(R.id.take_photo).performClick();
+            main.idle(1000);
+            assertTrue(mode, ((CameraView) main.view(R.id.camera)).isOpened());
+            assertEquals(mode, View.GONE, main.view(R.id.lock_container).getVisibility());
+            assertFalse(mode, ((peldatec.com.translatephoto.customviews.VHView) main.view(R.id.details)).isShow());
+        }
+    }
+
+    @Test
     public void theDetailsPictureOpensThePreview() throws Exception {
         System.setProperty(CameraView.SETTING, Pictures.text(folder.getRoot(), "HELLO", "WORLD").getPath());
         MainScreen main = MainScreen.open(true);

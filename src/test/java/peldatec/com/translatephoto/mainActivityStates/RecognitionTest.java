@@ -154,6 +154,10 @@ public class RecognitionTest extends AppTestBase {
         main.view(R.id.details_sourse_language).performClick();
         TextView text = main.view(R.id.details_text);
         text.requestFocus();
+        int length = text.length();
+        android.view.KeyEvent key = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_A);
+        if (!text.dispatchKeyEventPreIme(key)) text.dispatchKeyEvent(key);   // as the window hands on a hardware key
+        assertEquals("a typed key reaches the field", length + 1, text.length());
         text.setText("good night");
         text.clearFocus();
         assertTrue(main.idleUntil(() -> "gut nacht".equals(history(main).get(0).getOutputText()), 20000));

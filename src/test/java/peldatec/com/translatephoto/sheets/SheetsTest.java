@@ -270,7 +270,8 @@ public class SheetsTest extends AppTestBase {
         MainScreen main = MainScreen.open(true);
         chooserOnThePhone();
         Intent details = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + main.activity.getPackageName()));
-        appOnThePhone(details, "store", "store.Details");
+        Intent page = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + main.activity.getPackageName()));
+        appOnThePhone(page, "browser", "browser.View");
         main.openSettings();
 
         main.settingsRow(SettingsItem.FEEDBACK).performClick();
@@ -284,6 +285,10 @@ public class SheetsTest extends AppTestBase {
         assertTrue(tell.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + main.activity.getPackageName()));
         shadowOf(main.activity).receiveResult(new Intent(Intent.ACTION_CHOOSER), android.app.Activity.RESULT_OK, null);
 
+        main.settingsRow(SettingsItem.RATE).performClick();
+        assertEquals("with no store app, the browser", page.getData(), shadowOf(main.activity).getNextStartedActivityForResult().intent.getData());
+        shadowOf(main.activity).receiveResult(page, android.app.Activity.RESULT_OK, null);
+        appOnThePhone(details, "store", "store.Details");
         main.settingsRow(SettingsItem.RATE).performClick();
         assertEquals(details.getData(), shadowOf(main.activity).getNextStartedActivityForResult().intent.getData());
         shadowOf(main.activity).receiveResult(details, android.app.Activity.RESULT_OK, null);

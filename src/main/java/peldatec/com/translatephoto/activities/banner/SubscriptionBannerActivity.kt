@@ -60,11 +60,12 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
     private var countDownTimer: CountDownTimer? = null
 
     /**
-     * Lazy, so this reads readiness when first accessed in getMoreScans, not when onCreate runs.
+     * Snapshot at construction, so a sign-in made on this banner leaves it false.
      */
-    private val userWasAuthorizedOnActivityCreated by lazy {
-        AUDBClient.Instance().GetLibraryIsReady()
-    }
+    private val userWasAuthorizedOnActivityCreated = AUDBClient.Instance().GetLibraryIsReady()
+
+    /** What to do again once a sign-in asked for by the billing succeeds. */
+    private var onSignInSuccessAction: (() -> Unit)? = null
 
     private val pandasMethodsCallback = object : PandasInterface.PandasMethodsCallback() {
 
@@ -181,6 +182,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
     }
 
     private fun handleUnauthenticatedUser(onSignInSuccessAction: (() -> Unit)?) {
+        this.onSignInSuccessAction = onSignInSuccessAction
         AlertUtils.customLoginAlert(
             this,
             this,
@@ -437,7 +439,8 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Settings are refreshed only when UserStatus handled this result.
+        // Settings are refreshed only when UserStatus handled this result; a successful sign-in
+        // then runs the action that was waiting for it.
         if (UserStatus.onActivityResult(
                 this, requestCode, data,
                 viewModel.billingRepository,
@@ -445,6 +448,8 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
             )
         ) {
             MainStatesListPerformer.getMainStateList(this).refreshSettings()
+            if (UserStatus.getInstance(this).isUserAuthorized()) onSignInSuccessAction?.invoke()
+            onSignInSuccessAction = null
         }
     }
 

@@ -35,6 +35,8 @@ public class MainStatesListPerformer {
     private final MainStateList mainStateList;
     public CameraPerformer cameraPerformer;
     public int numberOfOpeningsVHView= 0;
+    // One shutter sound serves every capture and is released with the performer.
+    private final MediaActionSound shutterSound = new MediaActionSound();
 
     public MainStatesListPerformer(MainState.MainMethodsInterface mainMethodsInterface) {
         // The history view is bound at construction because the mode switches call setMode on it.
@@ -67,6 +69,7 @@ public class MainStatesListPerformer {
                 .setMainStatesListPerformer(mainStatesListPerformer);
     }
     public static void destroy(Context context) {
+        getMainStateList(context).shutterSound.release();
         ((ApplicationClass) context.getApplicationContext()).setMainStatesListPerformer(null);
     }
     public static MainStatesListPerformer getMainStateList(Context context) {
@@ -189,7 +192,7 @@ public class MainStatesListPerformer {
                 .setAlertCameraErrorTitle(R.id.alertCameraErrorTitle)
                 .setAlertCameraErrorBody(R.id.alertCameraErrorBody)
                 .setAlertCameraErrorPositive(R.id.camera_fragment_error_alert_refresh)
-                .setBrowseImageView(activity.findViewById(com.peldatec.translatephoto.R.id.main_import))
+                .setBrowseImageView(activity.findViewById(R.id.main_import))
                 .setTakeSnapshot(false)
                 .setCameraResultCallBack(new CameraResultCallBack() {
                     // True only between onStartTakePhoto and the next onImageSaved, so a save not
@@ -257,7 +260,7 @@ public class MainStatesListPerformer {
                         super.onStartTakePhoto();
 
 
-                        new MediaActionSound().play(MediaActionSound.SHUTTER_CLICK);
+                        shutterSound.play(MediaActionSound.SHUTTER_CLICK);
 
                         activity.findViewById(R.id.lock_container).setVisibility(View.VISIBLE);
 

@@ -36,10 +36,15 @@ public abstract class DatabaseUtils {
         }
     }
 
-    public static void deleteTranslate(Context context, TranslateDB translate) {
+    /**
+     * Returns false when the delete throws, so the row may remain.
+     */
+    public static boolean deleteTranslate(Context context, TranslateDB translate) {
         try {
             getTranslateDao(context).delete(translate);
+            return true;
         } catch (Exception ignored) {
+            return false;
         }
     }
 

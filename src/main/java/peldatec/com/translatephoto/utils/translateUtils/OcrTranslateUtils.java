@@ -63,7 +63,8 @@ public class OcrTranslateUtils implements TranslateAndRecognitionInterface {
 
     @Override
     public void recognizeCompleted(String text, int error) {
-        // Whitespace-only text counts as failure. With error 0, such text triggers no callback.
+        // Whitespace-only text counts as failure: error 1 reports no internet, any other error,
+        // 0 included, the recognition error.
         if (text != null && text.trim().length() > 0) {
                 ((Activity) context).runOnUiThread(() -> ocrTranslateCallback.endOcr(text));
         } else {
@@ -72,7 +73,7 @@ public class OcrTranslateUtils implements TranslateAndRecognitionInterface {
                 ocrTranslateCallback.noInternetOcr();
             }
 
-            if (error == 2) {
+            if (error != 1) {
                 ocrTranslateCallback.errorOcr();
             }
         }

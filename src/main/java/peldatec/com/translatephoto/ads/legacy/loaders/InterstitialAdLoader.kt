@@ -18,7 +18,7 @@ import peldatec.com.translatephoto.ads.legacy.interfaces.InterstitialInterface
 
 /**
  * Keeps at most one loaded interstitial. The listener gets one code, then is dropped: 0 means an
- * ad is ready, 2 means an error with code 0, and 1 means any other error.
+ * ad is ready, 2 means a network error (no internet), and 1 means any other error.
  */
 class InterstitialAdLoader(private val bundle: Bundle?) {
 
@@ -103,7 +103,7 @@ class InterstitialAdLoader(private val bundle: Bundle?) {
         interstitialAd = null
         if (interstitialInterface != null) {
             sendInterfaceResponse(
-                if (errorCode == 0) 2
+                if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) 2
                 else 1
             )
         }

@@ -53,6 +53,8 @@ class NativeAdLoader(context: Context, private val bundle: Bundle?) {
 
                 needCreate = false
 
+                // The ad it replaces is released first.
+                this@NativeAdLoader.nativeAd?.destroy()
                 this@NativeAdLoader.nativeAd = nativeAd
 
                 populateNativeLandscapeAdView(context, nativeAd)

@@ -55,5 +55,7 @@ class OnlineFirebaseObjectRecognitionHandler @Inject constructor(
                     // gets an error value instead of an exception.
                     continuation.resume(responseHandler.handleException(it))
                 }
+                // The labeler is closed once its one request has ended.
+                .addOnCompleteListener { labeler.close() }
         }
 }

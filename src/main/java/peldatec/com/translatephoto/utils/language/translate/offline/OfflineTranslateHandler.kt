@@ -22,7 +22,8 @@ class OfflineTranslateHandler @Inject constructor(private val responseHandler: R
             .setTargetLanguage(request.outputLanguage)
             .build()
 
-        // A new translator client is built on every call from the request's language pair.
+        // A new translator client is built on every call from the request's language pair, and
+        // closed when it is done.
         val translator = Translation.getClient(options)
 
         translator.translate(request.text)
@@ -34,6 +35,8 @@ class OfflineTranslateHandler @Inject constructor(private val responseHandler: R
             .addOnFailureListener { exception ->
                 it.resume(responseHandler.handleException(exception))
             }
+            // The client is closed once its one translation has ended.
+            .addOnCompleteListener { translator.close() }
     }
 
 }
