@@ -36,12 +36,12 @@ internal class InitialTranslateOnResult(
             NewOcrTranslateUtils.ErrorType.INTERNET -> AlertUtils.showAlertWithIcon(
                 state.context, state.lifecycleOwner,
                 2,
-                NewMainDetailsVHViewStateInitialTranslateError1(this), NewMainDetailsVHViewStateInitialTranslateError2(this), NewMainDetailsVHViewStateInitialTranslateError3(this)
+                RetryInitialTranslateAction(this), CloseDetailsAction(this), CloseDetailsAction(this)
             )
             NewOcrTranslateUtils.ErrorType.OOPS -> AlertUtils.showAlertWithIcon(
                 state.context, state.appCompatActivity,
                 8,
-                NewMainDetailsVHViewStateInitialTranslateError4(this), NewMainDetailsVHViewStateInitialTranslateError5(this), NewMainDetailsVHViewStateInitialTranslateError6(this)
+                CloseDetailsAction(this), CloseDetailsAction(this), CloseDetailsAction(this)
             )
             NewOcrTranslateUtils.ErrorType.SUGGESTED -> {
                 FirebaseEventsUtils.selectLanguageAlert(state.context)
@@ -52,14 +52,14 @@ internal class InitialTranslateOnResult(
                     AllLanguagesList.getInstance(state.context).getLanguageItem(
                         AllLanguagesList.getInstance(state.context).getLanguagePosition(state.translateDB!!.inputLanguageId)
                     ).languageName,
-                    NewMainDetailsVHViewStateInitialTranslateError7(this), NewMainDetailsVHViewStateInitialTranslateError8(this), NewMainDetailsVHViewStateInitialTranslateError9(this)
+                    ChooseSourceLanguageAction(this), CloseDetailsAction(this), CloseDetailsAction(this)
                 )
 
             }
             NewOcrTranslateUtils.ErrorType.NO_TEXT -> AlertUtils.showAlertWithIcon(
                 state.context, state.lifecycleOwner,
                 3,
-                NewMainDetailsVHViewStateInitialTranslateError10(this), NewMainDetailsVHViewStateInitialTranslateError11(this), NewMainDetailsVHViewStateInitialTranslateError12(this)
+                CloseDetailsAction(this), CloseDetailsAction(this), CloseDetailsAction(this)
             )
             // The state is closed first, then the subscription banner is opened in its place.
             NewOcrTranslateUtils.ErrorType.NO_AMOUNTS -> {

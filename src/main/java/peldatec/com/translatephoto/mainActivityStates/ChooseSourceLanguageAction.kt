@@ -3,7 +3,7 @@ package peldatec.com.translatephoto.mainActivityStates
 import peldatec.com.translatephoto.mainActivityStates.abstractStructures.MainStatesListPerformer
 import peldatec.com.translatephoto.utils.FirebaseEventsUtils
 
-class NewMainDetailsVHViewStateInitialTranslateError7 constructor(private val owner: NewMainDetailsVHViewState.InitialTranslateListener) : Runnable {
+class ChooseSourceLanguageAction constructor(private val owner: NewMainDetailsVHViewState.InitialTranslateListener) : Runnable {
     override fun run() {
 
         // translateDB must be non-null here, or this throws. Both language ids are read before
