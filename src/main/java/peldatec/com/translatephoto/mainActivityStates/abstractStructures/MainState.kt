@@ -13,6 +13,11 @@ import peldatec.com.translatephoto.utils.objectRecognition.ObjectRecognitionCoro
 import peldatec.com.translatephoto.utils.translate.TranslateRepository
 
 /**
+ * A const is inlined at each call site, so every user of it must be recompiled after a change.
+ */
+const val ATTEMPTS_FOR_DAY = 5
+
+/**
  * Base for the main screen's states. Each state reaches the activity and repositories only through
  * mainMethodsInterface.
  */
