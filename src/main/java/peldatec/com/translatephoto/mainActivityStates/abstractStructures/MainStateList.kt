@@ -4,13 +4,13 @@ import android.view.View
 
 import peldatec.com.translatephoto.mainActivityStates.CCPAVHViewState
 import peldatec.com.translatephoto.mainActivityStates.MainCrop
-import peldatec.com.translatephoto.mainActivityStates.MainFirstState
+import peldatec.com.translatephoto.mainActivityStates.MainSnapMode
 import peldatec.com.translatephoto.mainActivityStates.MainHelpState
 import peldatec.com.translatephoto.mainActivityStates.MainHistoryVHViewState
 import peldatec.com.translatephoto.mainActivityStates.MainImportMode
 import peldatec.com.translatephoto.mainActivityStates.MainLanguagesVHViewState
 import peldatec.com.translatephoto.mainActivityStates.MainObjectMode
-import peldatec.com.translatephoto.mainActivityStates.MainSecondState
+import peldatec.com.translatephoto.mainActivityStates.MainDocumentMode
 import peldatec.com.translatephoto.mainActivityStates.MainSettingsVHViewState
 import peldatec.com.translatephoto.mainActivityStates.NewMainDetailsVHViewState
 
@@ -19,8 +19,8 @@ import peldatec.com.translatephoto.mainActivityStates.NewMainDetailsVHViewState
  */
 class MainStateList (private val mainMethodsInterface: MainState.MainMethodsInterface){
 
-    val mainFirstState = MainFirstState(mainMethodsInterface)
-    val mainSecondState = MainSecondState(mainMethodsInterface)
+    val mainSnapMode = MainSnapMode(mainMethodsInterface)
+    val mainDocumentMode = MainDocumentMode(mainMethodsInterface)
     val mainCrop = MainCrop(mainMethodsInterface)
     val mainHistoryVHViewState = MainHistoryVHViewState(mainMethodsInterface)
     val mainDetailsVHViewState = NewMainDetailsVHViewState(mainMethodsInterface)
@@ -37,7 +37,7 @@ class MainStateList (private val mainMethodsInterface: MainState.MainMethodsInte
      */
     fun getFullList(): List<MainState> = listOf(
         mainObjectMode,
-        mainFirstState, mainSecondState,
+        mainSnapMode, mainDocumentMode,
         mainImportMode,
         mainCrop,
         mainHistoryVHViewState,

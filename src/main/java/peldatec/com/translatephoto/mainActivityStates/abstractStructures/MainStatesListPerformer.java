@@ -101,8 +101,8 @@ public class MainStatesListPerformer {
      */
     public void activateCropMode() {
         // стандартные окна убираем
-        mainStateList.getMainFirstState().unbind();
-        mainStateList.getMainSecondState().unbind();
+        mainStateList.getMainSnapMode().unbind();
+        mainStateList.getMainDocumentMode().unbind();
         historyChangeMode(false);
 
         // запускаем кроп-мод
@@ -114,7 +114,7 @@ public class MainStatesListPerformer {
             mainCameraState.unbind();
         }
 
-        mainStateList.getMainFirstState().bind();
+        mainStateList.getMainSnapMode().bind();
         historyChangeMode(true);
     }
 
@@ -148,7 +148,7 @@ public class MainStatesListPerformer {
         }
 
         // включаем second-мод
-        mainStateList.getMainSecondState().bind();
+        mainStateList.getMainDocumentMode().bind();
         historyChangeMode(false);
     }
 
@@ -265,7 +265,7 @@ public class MainStatesListPerformer {
                         activity.findViewById(R.id.lock_container).setVisibility(View.VISIBLE);
 
                         // вызывается при начале создания фото
-                        mainStateList.getMainFirstState().onStartTakePhoto();
+                        mainStateList.getMainSnapMode().onStartTakePhoto();
                         mainStateList.getMainObjectMode().onStartTakePhoto();
                         manual = true;
 
@@ -310,7 +310,7 @@ public class MainStatesListPerformer {
     }
 
     public void clientDidConsumeAmount(int units) {
-        mainStateList.getMainFirstState().clientDidConsumeAmount(units);
+        mainStateList.getMainSnapMode().clientDidConsumeAmount(units);
         mainStateList.getMainCrop().clientDidConsumeAmount(units);
         mainStateList.getMainDetailsVHViewState().clientDidConsumeAmount(units);
     }
@@ -324,7 +324,7 @@ public class MainStatesListPerformer {
         // added back.
         final CameraView camera = (CameraView) mainStateList.findViewById(R.id.camera);
         camera.close();
-        mainStateList.getMainFirstState()
+        mainStateList.getMainSnapMode()
                 .getMainMethodsInterface()
                 .getLifecycleOwner().getLifecycle().removeObserver(camera);
     }
@@ -335,7 +335,7 @@ public class MainStatesListPerformer {
 
     public void deactivateCrop() {
         mainStateList.getMainCrop().unbind();
-        mainStateList.getMainSecondState().bind();
+        mainStateList.getMainDocumentMode().bind();
     }
 
     public void detailsTranslate(int language) {
@@ -475,7 +475,7 @@ public class MainStatesListPerformer {
     }
 
     void secondModeRefresh() {
-        mainStateList.getMainSecondState().refresh();
+        mainStateList.getMainDocumentMode().refresh();
     }
 
     public void showAd() {
@@ -501,7 +501,7 @@ public class MainStatesListPerformer {
     }
 
     public void updatePremiumUI(boolean hasNoAds) {
-        mainStateList.getMainFirstState().updateUI(hasNoAds);
+        mainStateList.getMainSnapMode().updateUI(hasNoAds);
         mainStateList.getMainCrop().updateUI(hasNoAds);
         refreshSettings();
     }

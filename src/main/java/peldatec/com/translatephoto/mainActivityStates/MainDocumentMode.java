@@ -31,7 +31,7 @@ import me.pqpo.smartcropperlib.scan.ScanHint;
 import me.pqpo.smartcropperlib.scan.ScanHintListener;
 import me.pqpo.smartcropperlib.scan.ScannerView;
 
-public class MainSecondState extends MainCameraState implements ScanHintListener, AutoCropImageListener {
+public class MainDocumentMode extends MainCameraState implements ScanHintListener, AutoCropImageListener {
 
     // Blocks the camera frame thread until the scanner has processed the frame
     private final FrameProcessor frameProcessor = frame -> {
@@ -55,7 +55,7 @@ public class MainSecondState extends MainCameraState implements ScanHintListener
     private RectF visibleCameraRect;
 
 
-    public MainSecondState(MainMethodsInterface methodsInterface) {
+    public MainDocumentMode(MainMethodsInterface methodsInterface) {
         super(methodsInterface);
         scannerView = findViewById(R.id.scannerView);
         modeTwoHint = findViewById(R.id.modeTwoHint);

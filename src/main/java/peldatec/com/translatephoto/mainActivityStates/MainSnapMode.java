@@ -28,7 +28,7 @@ import peldatec.com.translatephoto.utils.translateUtils.NewOcrTranslateUtils;
  * Camera state of MainActivity in snap mode.
  * Tracks the frame rotation with a FrameProcessor and crops the selected area for OCR.
  */
-public class MainFirstState extends MainCameraState {
+public class MainSnapMode extends MainCameraState {
 
     private final CameraView cameraView;
     /**
@@ -47,7 +47,7 @@ public class MainFirstState extends MainCameraState {
         }
     };
 
-    public MainFirstState(MainMethodsInterface methodsInterface) {
+    public MainSnapMode(MainMethodsInterface methodsInterface) {
         super(methodsInterface);
 
         cameraView = findViewById(R.id.camera);
