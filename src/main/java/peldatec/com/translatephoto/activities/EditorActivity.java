@@ -57,7 +57,7 @@ public class EditorActivity extends AppCompatActivity implements EditorMenuInter
     /**
      * Starts at SUBMENU_ROTATE, matching the rotate menu that onCreate shows first.
      */
-    int currentSubmenuActive=0;
+    int currentSubmenuActive=SUBMENU_ROTATE;
     Bitmap currentBitmap;//bitmap using for effects
     Bitmap originalCroppedBitmap;
     Bitmap originalBitmap;//bitmap for rotating

@@ -159,23 +159,23 @@ public class CropView extends ConstraintLayout {
         ArrayList<Animator> arrayAnimatorsList = new ArrayList<>();
 
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(CropView.this, "translationX", getWidth(), 0);
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(((Activity) getContext()).findViewById(R.id.language_view), "translationX", getWidth(), 0);
+        ObjectAnimator languageViewAnimator = ObjectAnimator.ofFloat(((Activity) getContext()).findViewById(R.id.language_view), "translationX", getWidth(), 0);
 
         arrayAnimatorsList.add(objectAnimator);
-        arrayAnimatorsList.add(objectAnimator2);
+        arrayAnimatorsList.add(languageViewAnimator);
 
         ObjectAnimator[] objectAnimators = arrayAnimatorsList.toArray(new ObjectAnimator[0]);
 
-        final AnimatorSet objectAnimator3 = new AnimatorSet();
-        objectAnimator3.playTogether(objectAnimators);
-        objectAnimator3.setDuration(300);
+        final AnimatorSet slideInAnimatorSet = new AnimatorSet();
+        slideInAnimatorSet.playTogether(objectAnimators);
+        slideInAnimatorSet.setDuration(300);
 
         // Both views are placed one width to the right before the animation starts, so they don't
         // appear at their resting position before the first frame.
         setTranslationX(getWidth());
         ((Activity) getContext()).findViewById(R.id.language_view).setTranslationX(getWidth());
 
-        objectAnimator3.addListener(new AnimatorListenerAdapter() {
+        slideInAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
@@ -195,7 +195,7 @@ public class CropView extends ConstraintLayout {
             }
         });
 
-        objectAnimator3.start();
+        slideInAnimatorSet.start();
     }
 
     /**

@@ -28,10 +28,10 @@ class NewSwipe(context: Context) : SwipeUtils(true, true) {
     /**
      * Tinted white. The share icon is asserted non-null, while the delete icon may be null.
      */
-    private val icon1 =
+    private val shareIcon =
         ContextCompat.getDrawable(context, R.drawable.ic_share_ic)!!
             .apply { setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN) }
-    private val icon2 = ContextCompat.getDrawable(context, R.drawable.ic_delete_cell_ic)
+    private val deleteIcon = ContextCompat.getDrawable(context, R.drawable.ic_delete_cell_ic)
 
     override fun onChildDraw(
         c: Canvas,
@@ -46,31 +46,31 @@ class NewSwipe(context: Context) : SwipeUtils(true, true) {
 
         val itemView = viewHolder.itemView
         // With no delete icon, nothing is drawn in either direction.
-        if (icon2 != null) {
+        if (deleteIcon != null) {
 
             // Right swipe paints blue from x 0 to dX, with the share icon 27dp from the left edge,
             // centered vertically.
             if (dX > 0) {
                 val padding = Utils.dpToPx(27)
-                val top = itemView.top + (itemView.height - icon1.intrinsicHeight) / 2
-                val bottom = top + icon1.intrinsicHeight
-                val right = itemView.left + padding + icon1.intrinsicWidth
+                val top = itemView.top + (itemView.height - shareIcon.intrinsicHeight) / 2
+                val bottom = top + shareIcon.intrinsicHeight
+                val right = itemView.left + padding + shareIcon.intrinsicWidth
                 val left = itemView.left + padding
-                icon1.setBounds(left, top, right, bottom)
+                shareIcon.setBounds(left, top, right, bottom)
 
                 val rect = Rect(0, itemView.top, dX.toInt(), itemView.bottom)
                 val paint = Paint()
                 paint.color = Color.parseColor("#FF278EFF")
                 c.drawRect(rect, paint)
 
-                icon1.draw(c)
+                shareIcon.draw(c)
             } else if (dX < 0) {
                 val padding = Utils.dpToPx(27)
-                val top = itemView.top + (itemView.height - icon2.intrinsicHeight) / 2
-                val bottom = top + icon2.intrinsicHeight
+                val top = itemView.top + (itemView.height - deleteIcon.intrinsicHeight) / 2
+                val bottom = top + deleteIcon.intrinsicHeight
                 val right = itemView.right - padding
-                val left = right - icon2.intrinsicWidth
-                icon2.setBounds(left, top, right, bottom)
+                val left = right - deleteIcon.intrinsicWidth
+                deleteIcon.setBounds(left, top, right, bottom)
 
                 // Uses itemView.width as the right edge, so the band assumes the row starts at x
                 // 0.
@@ -79,7 +79,7 @@ class NewSwipe(context: Context) : SwipeUtils(true, true) {
                 paint.color = Color.parseColor("#FFFF645A")
                 c.drawRect(rect, paint)
 
-                icon2.draw(c)
+                deleteIcon.draw(c)
             }
         }
     }

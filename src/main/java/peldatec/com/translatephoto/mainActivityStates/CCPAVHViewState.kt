@@ -45,8 +45,8 @@ class CCPAVHViewState(mainMethodsInterface: MainState.MainMethodsInterface) : Ma
         // Each toggle writes straight to the ads repository; there is no separate confirm step.
         vhView.findViewById<SwitchCompat>(R.id.agreement_switch).setOnCheckedChangeListener(
                 object : CompoundButton.OnCheckedChangeListener {
-                    override fun onCheckedChanged(button: CompoundButton, z: Boolean) {
-                        onPersonalDataAgreementSwitch(z)
+                    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+                        onPersonalDataAgreementSwitch(isChecked)
                     }
                 })
     }

@@ -2,7 +2,6 @@ package peldatec.com.translatephoto.mainActivityStates
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
@@ -10,12 +9,10 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleOwner
 
 import com.squareup.picasso.Picasso
 
@@ -159,12 +156,12 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
             }
             R.id.details_share -> {
                 VoiceOutput.stopTextToSpeech()
-                SnackUtils.share(vhView as ViewGroup, context, translateDB, lifecycleOwner, true, false)
+                SnackUtils.share(vhView, context, translateDB, lifecycleOwner, true, false)
             }
             R.id.details_image -> {
-                val intent = Intent(appCompatActivity as Context, PreviewActivity::class.java)
+                val intent = Intent(appCompatActivity, PreviewActivity::class.java)
                 intent.putExtra("image", translateDB!!.filePath)
-                context.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(appCompatActivity as Activity).toBundle())
+                context.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(appCompatActivity).toBundle())
             }
             R.id.details_second_language -> MainStatesListPerformer.getMainStateList(context).openLanguages(false, translateDB!!.inputLanguageId, translateDB!!.outputLanguageId, true)
             R.id.details_first_language -> MainStatesListPerformer.getMainStateList(context).openLanguages(true, translateDB!!.inputLanguageId, translateDB!!.outputLanguageId, true)
@@ -259,7 +256,7 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
 
     fun clientDidFailToConsumeAmount() {
         // Every button of the alert leads to close().
-        AlertUtils.showAlertWithIcon(context, appCompatActivity as LifecycleOwner, 8,
+        AlertUtils.showAlertWithIcon(context, appCompatActivity, 8,
                 Runnable { close() },
                 Runnable { close() },
                 Runnable { close() })
