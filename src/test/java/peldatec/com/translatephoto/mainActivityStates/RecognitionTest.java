@@ -32,7 +32,7 @@ import peldatec.com.translatephoto.utils.AllLanguagesList;
 import peldatec.com.translatephoto.utils.DButils.DatabaseUtils;
 import peldatec.com.translatephoto.utils.DButils.TranslateDB;
 import peldatec.com.translatephoto.utils.SharedPreferencesUtils;
-import peldatec.com.translatephoto.utils.translateUtils.QweCallback;
+import peldatec.com.translatephoto.utils.translateUtils.BlockingTranslateCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecognitionTest extends AppTestBase {
@@ -88,13 +88,13 @@ public class RecognitionTest extends AppTestBase {
         JNIResult[] result = new JNIResult[1];
 
         server.setServicesDown("lingvanex", "google");
-        new QweCallback().runCoroutine(main.activity.getTranslateRepository(), "good night", english, french, r -> { result[0] = r; return kotlin.Unit.INSTANCE; });
+        new BlockingTranslateCallback().runCoroutine(main.activity.getTranslateRepository(), "good night", english, french, r -> { result[0] = r; return kotlin.Unit.INSTANCE; });
         assertEquals(0, result[0].error);
         assertEquals("bon nuit", result[0].text);
         assertTrue(server.requests().contains("/translate_a/single"));
 
         server.setServicesDown("lingvanex", "google", "web");
-        new QweCallback().runCoroutine(main.activity.getTranslateRepository(), "good night", english, french, r -> { result[0] = r; return kotlin.Unit.INSTANCE; });
+        new BlockingTranslateCallback().runCoroutine(main.activity.getTranslateRepository(), "good night", english, french, r -> { result[0] = r; return kotlin.Unit.INSTANCE; });
         assertEquals(2, result[0].error);
         assertNull(result[0].text);
     }

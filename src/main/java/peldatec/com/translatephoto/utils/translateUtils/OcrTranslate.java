@@ -136,7 +136,7 @@ public class OcrTranslate {
                 result.error = 0;
                 activity.runOnUiThread(() -> handleTranslateResult(result));
             } else {
-                new QweCallback().runCoroutine(translateRepository, text,
+                new BlockingTranslateCallback().runCoroutine(translateRepository, text,
                         createLanguageInfoApp(AllLanguagesList.getLanguageISO_639_1(inputLanguageId),
                                 AllLanguagesList.getLanguageFullCode(inputLanguageId)),
                         createLanguageInfoApp(AllLanguagesList.getLanguageISO_639_1(outputLanguageId),

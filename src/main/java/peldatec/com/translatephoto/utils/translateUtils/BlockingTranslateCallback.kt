@@ -16,7 +16,7 @@ import peldatec.com.translatephoto.utils.translate.TranslateRepository
  * repository's result and hands it on once as a JNIResult (error 0 success, 1 no connexion or
  * time-out, 2 any other failure).
  */
-class QweCallback {
+class BlockingTranslateCallback {
 
     fun runCoroutine(
         translateRepository: TranslateRepository,
