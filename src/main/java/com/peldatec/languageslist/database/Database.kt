@@ -11,7 +11,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 
 /**
- * Builds the language list database, seeded on creation by ProvideYourDatabaseCallback.
+ * Builds the language list database, seeded on creation by SeedLanguagesCallback.
  */
 @Module
 class Database {
@@ -20,7 +20,7 @@ class Database {
     @Provides
     fun provideAppDatabase(@ApplicationContext context: Context): AppDatabase =
         Room.databaseBuilder(context, AppDatabase::class.java, "languages_list")
-            .addCallback(ProvideYourDatabaseCallback())
+            .addCallback(SeedLanguagesCallback())
             .build()
 
     @Provides

@@ -1,7 +1,7 @@
 package com.peldatec.languageslist.database;
 
 /**
- * One row of the `LanguageInfoDB` table that AppDatabase_Impl creates and ProvideYourDatabaseCallback
+ * One row of the `LanguageInfoDB` table that AppDatabase_Impl creates and SeedLanguagesCallback
  * seeds. nameRes and iconRes are resource names, resolved at run time.
  */
 public class LanguageInfoDB {

@@ -22,7 +22,7 @@ public class LanguageDatabaseTest extends peldatec.com.translatephoto.AppTestBas
     @Test
     public void newDatabaseIsSeededWithEveryLanguageOnce() {
         AppDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "languages")
-                .addCallback(new ProvideYourDatabaseCallback())
+                .addCallback(new SeedLanguagesCallback())
                 .allowMainThreadQueries()
                 .build();
 

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * database or upgrading it never calls it again, so edits to the rows below reach only fresh
  * installs or wiped data.
  */
-class ProvideYourDatabaseCallback : RoomDatabase.Callback() {
+class SeedLanguagesCallback : RoomDatabase.Callback() {
     // Seeds the language table when the database is first created
     override fun onCreate(db: SupportSQLiteDatabase) {
         // The tables already exist by the time this returns, so the insert below can target
