@@ -15,6 +15,11 @@ import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
+/**
+ * Confidence runs from 0 to 1, so labels scored under 0.6 are discarded.
+ */
+const val CONFIDENCE_THRESHOLD = 0.6F
+
 class OnlineFirebaseObjectRecognitionHandler @Inject constructor(
     private val responseHandler: ResponseHandler
 ) {
