@@ -79,9 +79,9 @@ internal class InitialTranslateOnResult(
         L.show("onSuccess", translateDB)
         // All of this touches the state and may show alerts, so it runs on the UI thread.
         state.runOnUiThread {
-            // This is analytics only; the result is still applied below whatever needORCAgain
+            // This is analytics only; the result is still applied below whatever needOcrAgain
             // returns.
-            if (translateDB.needORCAgain(state.context, true)) {
+            if (translateDB.needOcrAgain(state.context, true)) {
                 FirebaseEventsUtils.suggestedEvent(state.context)
             }
             // Premium users consume no quota; the result is stored and the fixed value 666 is

@@ -137,14 +137,14 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
                 // the record asks for it; otherwise it switches to the source side, which is the
                 // only editable side.
                 if (first) {
-                    if (translateDB!!.needORCAgain(context))
+                    if (translateDB!!.needOcrAgain(context))
                         reOcrAndTranslate()
                 } else {
                     animateLanguages()
                     selectLanguage(true)
                     first = true
 
-                    Utils.setAlphaVoiceOutputMic(context, mic, translateDB!!.inputLanguageICO_639)
+                    Utils.setAlphaVoiceOutputMic(context, mic, translateDB!!.inputLanguageISO_639_1)
                 }
             }
             R.id.details_target_language -> {
@@ -152,7 +152,7 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
                 animateLanguages()
                 selectLanguage(false)
                 first = false
-                Utils.setAlphaVoiceOutputMic(context, mic, translateDB!!.outputLanguageICO_639)
+                Utils.setAlphaVoiceOutputMic(context, mic, translateDB!!.outputLanguageISO_639_1)
             }
             R.id.details_share -> {
                 VoiceOutput.stopTextToSpeech()
@@ -330,7 +330,7 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
         name!!.setOnClickListener(this)
         image!!.setOnClickListener(this)
 
-        Utils.setAlphaVoiceOutputMic(context, mic, if(first) translateDB!!.inputLanguageICO_639 else translateDB!!.outputLanguageICO_639)
+        Utils.setAlphaVoiceOutputMic(context, mic, if(first) translateDB!!.inputLanguageISO_639_1 else translateDB!!.outputLanguageISO_639_1)
 
         // Text size in sp comes from preferences, 14 when unset.
         val size = SharedPreferencesUtils.getInstance(context).getInt("text size", 14)
@@ -423,7 +423,7 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
 
     internal fun updateAllAndRefresh(translateDB: TranslateDB?) {
         // The suggestion is cleared to -1 and the date moved to now before writing, so
-        // needORCAgain should not offer the same re-OCR again; the record is then reloaded by its
+        // needOcrAgain should not offer the same re-OCR again; the record is then reloaded by its
         // unchanged id.
         translateDB!!.suggestedLanguageId = -1
         translateDB.date = System.currentTimeMillis()

@@ -173,9 +173,9 @@ public class Utils {
         VoiceOutput voiceOutput = VoiceOutput.getInstance(context);
         if (isInputVoiceOutput) {
 
-            isAvailable = voiceOutput.isAvailableForLocale(Locale.forLanguageTag(translateDB.getInputLanguageICO_639()));
+            isAvailable = voiceOutput.isAvailableForLocale(Locale.forLanguageTag(translateDB.getInputLanguageISO_639_1()));
         } else {
-            isAvailable = voiceOutput.isAvailableForLocale(Locale.forLanguageTag(translateDB.getOutputLanguageICO_639()));
+            isAvailable = voiceOutput.isAvailableForLocale(Locale.forLanguageTag(translateDB.getOutputLanguageISO_639_1()));
         }
         if (isAvailable) {
 
@@ -186,10 +186,10 @@ public class Utils {
             FirebaseEventsUtils.speechUse(context);
 
             if (isInputVoiceOutput) {
-                voiceOutput.setLocale(Locale.forLanguageTag(translateDB.getInputLanguageICO_639()));
+                voiceOutput.setLocale(Locale.forLanguageTag(translateDB.getInputLanguageISO_639_1()));
                 voiceOutput.say(translateDB.getInputText(), String.valueOf(id));
             } else {
-                voiceOutput.setLocale(Locale.forLanguageTag(translateDB.getOutputLanguageICO_639()));
+                voiceOutput.setLocale(Locale.forLanguageTag(translateDB.getOutputLanguageISO_639_1()));
                 voiceOutput.say(translateDB.getOutputText(), String.valueOf(id));
             }
         } else {

@@ -46,7 +46,7 @@ public class TranslateDB extends Item {
     private float rotation;
 
     /**
-     * Nullable column. Both null and -1 mean there is no suggested language, and needORCAgain
+     * Nullable column. Both null and -1 mean there is no suggested language, and needOcrAgain
      * checks both.
      */
     private Integer suggestedLanguageId = -1;
@@ -83,8 +83,8 @@ public class TranslateDB extends Item {
     public String getInputLanguageISO_639_2(){return AllLanguagesList.getLanguageISO_639_2(inputLanguageId);}
     public String getOutputLanguageISO_639_2(){return AllLanguagesList.getLanguageISO_639_2(outputLanguageId);}
 
-    public String getInputLanguageICO_639(){return AllLanguagesList.getLanguageISO_639_1(inputLanguageId);}
-    public String getOutputLanguageICO_639(){return AllLanguagesList.getLanguageISO_639_1(outputLanguageId);}
+    public String getInputLanguageISO_639_1(){return AllLanguagesList.getLanguageISO_639_1(inputLanguageId);}
+    public String getOutputLanguageISO_639_1(){return AllLanguagesList.getLanguageISO_639_1(outputLanguageId);}
 
     public void setInputText(String inputText){
         this.inputText = inputText;
@@ -237,12 +237,12 @@ public class TranslateDB extends Item {
 
     private int getLastId(Context context){
         SharedPreferencesUtils preferencesUtils = SharedPreferencesUtils.getInstance(context);
-        // A missing key gives -1, which needORCAgain treats as no last translation.
+        // A missing key gives -1, which needOcrAgain treats as no last translation.
         return preferencesUtils.getInt("LAST_TRANSLATED_ID", -1);
     }
 
-    public boolean needORCAgain(Context context){
-        return needORCAgain(context, false);
+    public boolean needOcrAgain(Context context){
+        return needOcrAgain(context, false);
     }
 
     /**
@@ -251,7 +251,7 @@ public class TranslateDB extends Item {
      * -1. Example: input 5, suggested 7, last id 12 and databaseId 12 give true when
      * isIdentical(5, 7) is false.
      */
-    public boolean needORCAgain(Context context, boolean isThisTranslation){
+    public boolean needOcrAgain(Context context, boolean isThisTranslation){
         long lastId;
 
         if (isThisTranslation) lastId = databaseId;
@@ -272,9 +272,9 @@ public class TranslateDB extends Item {
     }
 
     public String generateFirstName(boolean needCheckSuggested, Context context) {
-        // needORCAgain runs first and reads preferences even when needCheckSuggested is false.
+        // needOcrAgain runs first and reads preferences even when needCheckSuggested is false.
         // Without a pending suggestion, the name is just the input language's ISO 639-2 code.
-        return needORCAgain(context) && needCheckSuggested ? String.format(context.getString(R.string.suggested),
+        return needOcrAgain(context) && needCheckSuggested ? String.format(context.getString(R.string.suggested),
                 AllLanguagesList.getLanguageISO_639_2(getSuggestedLanguageId() == null || getSuggestedLanguageId() == -1
                             ? getInputLanguageId() : getSuggestedLanguageId())) : String.format("%s", getInputLanguageISO_639_2());
     }
