@@ -54,7 +54,7 @@ class NewHistoryAdapter(context: Context, list: List<Item>, private val billingR
      * Mixed into each Picasso stableKey, so a new adapter instance uses new cache keys and does
      * not reuse bitmaps cached under an earlier instance for the same file path.
      */
-    private val current = System.currentTimeMillis()
+    private val createdAt = System.currentTimeMillis()
     /**
      * -1 means no row is speaking. onBindItem starts the mic animation only on the row whose
      * adapterPosition equals this.
@@ -62,7 +62,7 @@ class NewHistoryAdapter(context: Context, list: List<Item>, private val billingR
     private var playPosition = -1
     // Keyed by item id: true means the item initially shows
     // its first language, false means it shows its second language
-    private val listUtils: SparseBooleanArray = SparseBooleanArray()
+    private val firstLanguageShown: SparseBooleanArray = SparseBooleanArray()
 
     override fun getSortType(): SortType = SortType.LAST_MODIFY
 
@@ -72,14 +72,14 @@ class NewHistoryAdapter(context: Context, list: List<Item>, private val billingR
      */
     init {
         for (item in list) {
-            listUtils.put(item.id, true)
+            firstLanguageShown.put(item.id, true)
         }
         setRecyclerViewVisibility()
     }
 
     private fun setRecyclerViewVisibility() {
         recyclerView?.let {
-            if (listUtils.size() == 0) {
+            if (firstLanguageShown.size() == 0) {
                 recyclerView?.visibility = View.GONE
             } else {
                 recyclerView?.visibility = View.VISIBLE
@@ -91,9 +91,9 @@ class NewHistoryAdapter(context: Context, list: List<Item>, private val billingR
         // The item is read before deleteItem, because after removal this position holds a
         // different row or none.
         val translate = getItemForPosition(adapterPosition) as TranslateDB
-        // Removed from listUtils before the visibility check, because that check counts listUtils
-        // entries.
-        listUtils.delete(translate.id)
+        // Removed from firstLanguageShown before the visibility check, because that check counts
+        // its entries.
+        firstLanguageShown.delete(translate.id)
         deleteItem(adapterPosition)
         FirebaseEventsUtils.itemDeletedEvent(context)
         setRecyclerViewVisibility()
@@ -280,20 +280,20 @@ class NewHistoryAdapter(context: Context, list: List<Item>, private val billingR
             changeContainerVisibility(true)
 
             if (inputLanguage != null) {
-                inputLanguage?.text = translateDB.generateFirstName(listUtils.get(translateDB.id), context)
+                inputLanguage?.text = translateDB.generateFirstName(firstLanguageShown.get(translateDB.id), context)
             }
 
             if (outputLanguage != null) {
                 outputLanguage?.text = String.format(Locale.ENGLISH, "%s", translateDB.outputLanguageISO_639_2)
             }
 
-            // This rewrites the input label set above, using the same listUtils value.
-            selectLanguage(listUtils.get(translateDB.id), translateDB)
+            // This rewrites the input label set above, using the same firstLanguageShown value.
+            selectLanguage(firstLanguageShown.get(translateDB.id), translateDB)
 
             // Must be set before verifyMic, which reads translateDB.
             this.translateDB = translateDB
 
-            verifyMic(listUtils.get(translateDB.id))
+            verifyMic(firstLanguageShown.get(translateDB.id))
 
             if (adapterPosition == playPosition) {
                 (if (mic != null) mic?.drawable else null as Drawable?)?.let { (it as Animatable).start() }
@@ -308,7 +308,7 @@ class NewHistoryAdapter(context: Context, list: List<Item>, private val billingR
             }
 
 
-            Picasso.get().load(File(translateDB.getFilePath())).resize(Utils.dpToPx(140), Utils.dpToPx(180)).stableKey(translateDB.getFilePath() + current).centerCrop().into(image)
+            Picasso.get().load(File(translateDB.getFilePath())).resize(Utils.dpToPx(140), Utils.dpToPx(180)).stableKey(translateDB.getFilePath() + createdAt).centerCrop().into(image)
 
         }
 
@@ -336,7 +336,7 @@ class NewHistoryAdapter(context: Context, list: List<Item>, private val billingR
         private fun verifyMic(first: Boolean) {
             mic?.let {
                 val isAvailable = VoiceOutput.getInstance(context).isAvailableForLocale(Locale.forLanguageTag(
-                        if (first) translateDB!!.inputLanguageICO_639 else translateDB!!.outputLanguageICO_639))
+                        if (first) translateDB!!.inputLanguageISO_639_1 else translateDB!!.outputLanguageISO_639_1))
                 // Dimmed to 0.3 when voice output has no support for the language of the side
                 // shown.
                 it.alpha = if (isAvailable) 1f else 0.3f
@@ -352,7 +352,7 @@ class NewHistoryAdapter(context: Context, list: List<Item>, private val billingR
                         // A second tap on the row that is speaking stops speech. The end callback
                         // then clears playPosition.
                         if (adapterPosition != playPosition) {
-                            Utils.verifyVoiceOutput(context, context as LifecycleOwner, listUtils.get(translateDB!!.id),
+                            Utils.verifyVoiceOutput(context, context as LifecycleOwner, firstLanguageShown.get(translateDB!!.id),
                                     (object : VoiceOutput.TTSInterface {
                                         override fun voiceOutputEndSpeech() {
                                             voiceOutputStopSpeech()
@@ -374,10 +374,10 @@ class NewHistoryAdapter(context: Context, list: List<Item>, private val billingR
                     }
 
                     // If the first language is already shown, a tap only re-runs OCR, and only
-                    // when needORCAgain says so. Otherwise it switches to the first language, so
+                    // when needOcrAgain says so. Otherwise it switches to the first language, so
                     // the id checks below are all true here.
-                    R.id.history_sourse_language -> if (listUtils.get(translateDB!!.id)) {
-                        if (translateDB!!.needORCAgain(context)) {
+                    R.id.history_sourse_language -> if (firstLanguageShown.get(translateDB!!.id)) {
+                        if (translateDB!!.needOcrAgain(context)) {
                             reOcrAndTranslate()
                         }
                     } else {
@@ -388,7 +388,7 @@ class NewHistoryAdapter(context: Context, list: List<Item>, private val billingR
                         animateLanguages()
                         selectLanguage(v!!.id == R.id.history_sourse_language, translateDB!!)
 
-                        listUtils.put(translateDB!!.id, v.id == R.id.history_sourse_language)
+                        firstLanguageShown.put(translateDB!!.id, v.id == R.id.history_sourse_language)
                         verifyMic(v.id == R.id.history_sourse_language)
                     }
 
@@ -399,7 +399,7 @@ class NewHistoryAdapter(context: Context, list: List<Item>, private val billingR
                         // In this branch v.id is the target label, so each check is false and the
                         // second language is shown.
                         selectLanguage(v!!.id == R.id.history_sourse_language, translateDB!!)
-                        listUtils.put(translateDB!!.id, v.id == R.id.history_sourse_language)
+                        firstLanguageShown.put(translateDB!!.id, v.id == R.id.history_sourse_language)
                         verifyMic(v.id == R.id.history_sourse_language)
                     }
                     else -> VoiceOutput.stopTextToSpeech()

@@ -120,7 +120,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
             case SWITCH:
                 // Same effect as bindText(settingsItem.text).
                 holder.text.setText(settingsItem.text);
-                holder.aSwitch.setChecked(((SettingsItem.SettingsItemSwitch) settingsItem).aBoolean);
+                holder.aSwitch.setChecked(((SettingsItem.SettingsItemSwitch) settingsItem).isOn);
                 break;
             case TEXT_ICON:
                 holder.bindText(settingsItem.text);

@@ -113,11 +113,11 @@ public abstract class SettingsItem {
         /**
          * Current on/off state of the switch row.
          */
-        public boolean aBoolean;
+        public boolean isOn;
 
-        public SettingsItemSwitch(int id, String text, boolean aBoolean) {
+        public SettingsItemSwitch(int id, String text, boolean isOn) {
             super(id, text);
-            this.aBoolean = aBoolean;
+            this.isOn = isOn;
         }
     }
 }

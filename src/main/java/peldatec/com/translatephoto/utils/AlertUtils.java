@@ -436,7 +436,7 @@ public abstract class AlertUtils implements LifecycleObserver {
         if (mLifecycle != null) mLifecycle.removeObserver(lifecycleObserver);
         // Closes both dialogs whenever the owner pauses, so no alert stays open while the owner is
         // paused.
-        lifecycleObserver = (LifecycleEventObserver) (lifecycleOwner1, event) -> {
+        lifecycleObserver = (LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_PAUSE) dismissAlerts();
         };
         if (mLifecycle != null) mLifecycle.addObserver(lifecycleObserver);
@@ -513,9 +513,9 @@ public abstract class AlertUtils implements LifecycleObserver {
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void onTextChanged(CharSequence text, int start, int before, int count) {}
             @Override
             public void afterTextChanged(Editable editable) {
                 // An empty name detaches the OK listener so it cannot be submitted. Typing again

@@ -107,11 +107,11 @@ public abstract class SettingsClickPerformer {
 
     private static void confirmDeletion(Context context, int itemPosition, SettingsAdapter settingsAdapter){
         // update item layout
-        ((SettingsItem.SettingsItemSwitch)settingsAdapter.settingsList.settingsItems.get(itemPosition)).aBoolean =
-                !((SettingsItem.SettingsItemSwitch)settingsAdapter.settingsList.settingsItems.get(itemPosition)).aBoolean;
+        ((SettingsItem.SettingsItemSwitch)settingsAdapter.settingsList.settingsItems.get(itemPosition)).isOn =
+                !((SettingsItem.SettingsItemSwitch)settingsAdapter.settingsList.settingsItems.get(itemPosition)).isOn;
         // write to preferences
         SharedPreferencesUtils.getInstance(context).putBoolean("confirm deletion",
-                ((SettingsItem.SettingsItemSwitch)settingsAdapter.settingsList.settingsItems.get(itemPosition)).aBoolean).apply();
+                ((SettingsItem.SettingsItemSwitch)settingsAdapter.settingsList.settingsItems.get(itemPosition)).isOn).apply();
         // update changes
         settingsAdapter.notifyItemChanged(itemPosition);
     }
@@ -151,11 +151,11 @@ public abstract class SettingsClickPerformer {
 
     private static void setMagnifier(Context context, int itemPosition, SettingsAdapter settingsAdapter){
         // update item layout
-        ((SettingsItem.SettingsItemSwitch)settingsAdapter.settingsList.settingsItems.get(itemPosition)).aBoolean =
-                !((SettingsItem.SettingsItemSwitch)settingsAdapter.settingsList.settingsItems.get(itemPosition)).aBoolean;
+        ((SettingsItem.SettingsItemSwitch)settingsAdapter.settingsList.settingsItems.get(itemPosition)).isOn =
+                !((SettingsItem.SettingsItemSwitch)settingsAdapter.settingsList.settingsItems.get(itemPosition)).isOn;
         // Read after the flip, so the event, the preference and the crop mode all get the new
         // state.
-        boolean isOn = ((SettingsItem.SettingsItemSwitch)settingsAdapter.settingsList.settingsItems.get(itemPosition)).aBoolean;
+        boolean isOn = ((SettingsItem.SettingsItemSwitch)settingsAdapter.settingsList.settingsItems.get(itemPosition)).isOn;
 
         FirebaseEventsUtils.magnifierEvent(context, isOn ? "on" : "off");
 
