@@ -1,1 +1,0 @@
-package peldatec.com.translatephoto.billing.security
