@@ -1,7 +1,7 @@
 package peldatec.com.translatephoto.network
 
 /**
- * What went wrong with a request. Each kind carries the code from ResourceKt.kt that names it and
+ * What went wrong with a request. Each kind carries the code from Resource.kt that names it and
  * the message it was given; ResponseHandler maps server codes, HTTP statuses and exceptions to them.
  */
 sealed class ResourceError(open val code: Int, open val message: String?) {
