@@ -35,12 +35,12 @@ internal class InitialTranslateOnResult(
         when (error) {
             NewOcrTranslateUtils.ErrorType.INTERNET -> AlertUtils.showAlertWithIcon(
                 state.context, state.lifecycleOwner,
-                2,
+                AlertUtils.ICON_ALERT_RECOGNIZE_NO_INTERNET_TYPE,
                 RetryInitialTranslateAction(this), CloseDetailsAction(this), CloseDetailsAction(this)
             )
             NewOcrTranslateUtils.ErrorType.OOPS -> AlertUtils.showAlertWithIcon(
                 state.context, state.appCompatActivity,
-                8,
+                AlertUtils.ICON_ALERT_SOMETHING_WENT_WRONG_TYPE,
                 CloseDetailsAction(this), CloseDetailsAction(this), CloseDetailsAction(this)
             )
             NewOcrTranslateUtils.ErrorType.SUGGESTED -> {
@@ -58,7 +58,7 @@ internal class InitialTranslateOnResult(
             }
             NewOcrTranslateUtils.ErrorType.NO_TEXT -> AlertUtils.showAlertWithIcon(
                 state.context, state.lifecycleOwner,
-                3,
+                AlertUtils.ICON_ALERT_RECOGNITION_ERROR_TYPE,
                 CloseDetailsAction(this), CloseDetailsAction(this), CloseDetailsAction(this)
             )
             // The state is closed first, then the subscription banner is opened in its place.
@@ -103,7 +103,7 @@ internal class InitialTranslateOnResult(
                         L.show("alert")
                         AlertUtils.showAlertWithIcon(
                             state.context, state.appCompatActivity,
-                            8,
+                            AlertUtils.ICON_ALERT_SOMETHING_WENT_WRONG_TYPE,
                             { state.close() },
                             { state.close() },
                             { state.close() }

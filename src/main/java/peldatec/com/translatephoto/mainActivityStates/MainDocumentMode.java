@@ -75,7 +75,7 @@ public class MainDocumentMode extends MainCameraState implements ScanHintListene
         // every bind until that callback runs.
         if (!SharedPreferencesUtils.getInstance(getContext())
                 .getBoolean("alert second mode", false)) {
-            AlertUtils.showAlertWithIcon(getContext(), getLifecycleOwner(), 0,
+            AlertUtils.showAlertWithIcon(getContext(), getLifecycleOwner(), AlertUtils.ICON_ALERT_SECOND_MODE_TYPE,
                     () -> SharedPreferencesUtils.getInstance(getContext()).
                             putBoolean("alert second mode", true).apply(),
                     null, null);

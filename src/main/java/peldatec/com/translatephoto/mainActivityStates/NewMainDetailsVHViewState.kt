@@ -256,7 +256,7 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
 
     fun clientDidFailToConsumeAmount() {
         // Every button of the alert leads to close().
-        AlertUtils.showAlertWithIcon(context, appCompatActivity, 8,
+        AlertUtils.showAlertWithIcon(context, appCompatActivity, AlertUtils.ICON_ALERT_SOMETHING_WENT_WRONG_TYPE,
                 Runnable { close() },
                 Runnable { close() },
                 Runnable { close() })

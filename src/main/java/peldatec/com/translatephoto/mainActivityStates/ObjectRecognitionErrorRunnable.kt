@@ -18,21 +18,21 @@ internal class ObjectRecognitionErrorRunnable(
         objectRecognize.state.changeContainerVisibility(true)
         if (error is ResourceError.NoResultsFoundError) {
             AlertUtils.showAlertWithIcon(objectRecognize.state.context, objectRecognize.state.appCompatActivity,
-                13,
+                AlertUtils.ICON_ALERT_NO_OBJECTS,
                 { objectRecognize.state.close() },
                 { objectRecognize.state.close() },
                 { objectRecognize.state.close() }
             )
         } else if (error is ResourceError.NoConnexionError) {
             AlertUtils.showAlertWithIcon(objectRecognize.state.context, objectRecognize.state.appCompatActivity,
-                7,
+                AlertUtils.ICON_ALERT_NO_INTERNET_TYPE,
                 { objectRecognize.state.close() },
                 { objectRecognize.state.close() },
                 { objectRecognize.state.close() }
             )
         } else {
             AlertUtils.showAlertWithIcon(objectRecognize.state.context, objectRecognize.state.appCompatActivity,
-                8,
+                AlertUtils.ICON_ALERT_SOMETHING_WENT_WRONG_TYPE,
                 { objectRecognize.state.close() },
                 { objectRecognize.state.close() },
                 { objectRecognize.state.close() }

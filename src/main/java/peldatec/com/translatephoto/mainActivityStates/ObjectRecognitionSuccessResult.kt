@@ -53,14 +53,14 @@ internal class ObjectRecognitionSuccessResult(
                 // one generic alert.
                 NewOcrTranslateUtils.ErrorType.INTERNET -> AlertUtils.showAlertWithIcon(
                     objectRecognize.state.context, objectRecognize.state.lifecycleOwner,
-                    7,
+                    AlertUtils.ICON_ALERT_NO_INTERNET_TYPE,
                     { objectRecognize.state.close() },
                     { objectRecognize.state.close() },
                     { objectRecognize.state.close() }
                 )
                 else -> AlertUtils.showAlertWithIcon(
                     objectRecognize.state.context, objectRecognize.state.appCompatActivity,
-                    8,
+                    AlertUtils.ICON_ALERT_SOMETHING_WENT_WRONG_TYPE,
                     { objectRecognize.state.close() },
                     { objectRecognize.state.close() },
                     { objectRecognize.state.close() }

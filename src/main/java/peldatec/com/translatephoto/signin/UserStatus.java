@@ -91,10 +91,10 @@ public class UserStatus {
                 case CommonStatusCodes.NETWORK_ERROR:
                     // The Activity must implement LifecycleOwner, or this cast throws
                     // ClassCastException.
-                    AlertUtils.showAlertWithIcon(activity, (LifecycleOwner) activity, 7);
+                    AlertUtils.showAlertWithIcon(activity, (LifecycleOwner) activity, AlertUtils.ICON_ALERT_NO_INTERNET_TYPE);
                     break;
                 default:
-                    AlertUtils.showAlertWithIcon(activity, (LifecycleOwner) activity, 8);
+                    AlertUtils.showAlertWithIcon(activity, (LifecycleOwner) activity, AlertUtils.ICON_ALERT_SOMETHING_WENT_WRONG_TYPE);
                     break;
             }
         }

@@ -193,7 +193,7 @@ public class Utils {
                 voiceOutput.say(translateDB.getOutputText(), String.valueOf(id));
             }
         } else {
-            AlertUtils.showAlertWithIcon(context, lifecycleOwner, 6, () -> {
+            AlertUtils.showAlertWithIcon(context, lifecycleOwner, AlertUtils.ICON_ALERT_TTS_ERROR_TYPE, () -> {
             }, null, null);
         }
     }

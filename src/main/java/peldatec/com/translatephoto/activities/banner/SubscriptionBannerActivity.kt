@@ -78,7 +78,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
                 AlertUtils.showAlertWithIcon(
                     this@SubscriptionBannerActivity,
                     this@SubscriptionBannerActivity,
-                    8
+                    AlertUtils.ICON_ALERT_SOMETHING_WENT_WRONG_TYPE
                 )
             }
         }
@@ -126,14 +126,14 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
                 is SubscriptionBannerViewModel.Event.OnSuccessfulPurchase -> handleSuccessfulPurchase(it.productId)
                 is SubscriptionBannerViewModel.Event.OnRestoreSuccess -> handleSuccessfulRestore()
                 is SubscriptionBannerViewModel.Event.OnUnknownError -> AlertUtils.showAlertWithIcon(
-                    this, this, 8
+                    this, this, AlertUtils.ICON_ALERT_SOMETHING_WENT_WRONG_TYPE
                 )
                 is SubscriptionBannerViewModel.Event.OnNothingToRestore -> handleNothingToRestore()
                 is SubscriptionBannerViewModel.Event.TryAgainError -> AlertUtils.showAlertWithIcon(
-                    this, this, 8
+                    this, this, AlertUtils.ICON_ALERT_SOMETHING_WENT_WRONG_TYPE
                 )
                 is SubscriptionBannerViewModel.Event.OnNoInternetConnexion -> AlertUtils.showAlertWithIcon(
-                    this, this, 7
+                    this, this, AlertUtils.ICON_ALERT_NO_INTERNET_TYPE
                 )
                 is SubscriptionBannerViewModel.Event.OnPendingPurchase -> handlePendingPurchase()
                 is SubscriptionBannerViewModel.Event.OnPurchaseError -> FirebaseEventsUtils.purchaseEvent(
@@ -243,7 +243,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
             AlertUtils.showAlertWithIcon(
                 this,
                 this,
-                10
+                AlertUtils.ICON_ALERT_WAIT_TIMER_ERROR_TYPE
             )
         } else if (userDidNotWatchRewardedVideo(true, false)) {
             // Without ads, attempts are granted directly.
@@ -267,7 +267,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
             2 ->
                 AlertUtils.showAlertWithIcon(
                     this, this,
-                    7
+                    AlertUtils.ICON_ALERT_NO_INTERNET_TYPE
                 )
             1 -> {
                 // fall back to an interstitial before granting the attempts
@@ -301,7 +301,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
             1 -> addForceAttempts()
             2 -> AlertUtils.showAlertWithIcon(
                 this, this,
-                7
+                AlertUtils.ICON_ALERT_NO_INTERNET_TYPE
             )
         }
     }
@@ -366,7 +366,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
                         AlertUtils.showAlertWithIcon(
                             this,
                             this,
-                            8
+                            AlertUtils.ICON_ALERT_SOMETHING_WENT_WRONG_TYPE
                         )
                     }
                     viewModel.isLoading.set(false)

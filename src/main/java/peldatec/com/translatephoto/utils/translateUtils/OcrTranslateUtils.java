@@ -100,7 +100,7 @@ public class OcrTranslateUtils implements TranslateAndRecognitionInterface {
                 storeUserWatchedRateAlert();
                 // Only the positive action records that the user interacted with the alert. The
                 // other two actions record nothing, so the alert can appear again on a later day.
-                AlertUtils.showAlertWithIcon(context, lifecycleOwner, 11, () -> {
+                AlertUtils.showAlertWithIcon(context, lifecycleOwner, AlertUtils.ICON_ALERT_RATE, () -> {
                     Utils.openAppInPlayMarketOrBrowser(context, context.getPackageName());
                     storeUserInteractedWithRateAlert();
                 }, () -> {
