@@ -332,7 +332,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
                         setTimerText(0, 0, 0)
                     }
                 }
-                (countDownTimer as CountDownTimer?)?.start()
+                countDownTimer?.start()
             } else {
                 setTimerText(0, 0, 0)
             }
