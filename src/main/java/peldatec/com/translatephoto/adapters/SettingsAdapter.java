@@ -124,9 +124,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
                 break;
             case TEXT_ICON:
                 holder.bindText(settingsItem.text);
-                // For the item with id 8, icon holds a colour code (-1, -2 or -3) mapped to a
+                // For the FRAME_COLOR item, icon holds a colour code (-1, -2 or -3) mapped to a
                 // circle drawable. For other ids it is a drawable resource id.
-                if (settingsItem.id == 8) {
+                if (settingsItem.id == SettingsItem.FRAME_COLOR) {
                     holder.setFrameColor(((SettingsItem.SettingsItemTextIcon) settingsItem).icon);
                 } else {
                     holder.setIcon(((SettingsItem.SettingsItemTextIcon) settingsItem).icon);
@@ -134,16 +134,16 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
                 break;
             case TEXT_TEXT:
                 holder.bindText(settingsItem.text);
-                // Id 7 shows its number formatted with an English locale, so digits stay ASCII
-                // under any device locale. For other ids besides 18 the right text is left as it
-                // was.
-                if (settingsItem.id == 7) {
+                // FONT_SIZE shows its number formatted with an English locale, so digits stay
+                // ASCII under any device locale. For other ids besides EMAIL the right text is left
+                // as it was.
+                if (settingsItem.id == SettingsItem.FONT_SIZE) {
                     holder.setRightText(String.format(Locale.ENGLISH, "%d", ((SettingsItem.SettingsItemTextNumber) settingsItem).secondText));
                     // A holder that showed the sign-in row had its colour changed: the row's own
                     // text colour, which the layout gives both, comes back.
                     holder.rightText.setTextColor(holder.text.getTextColors());
-                } else if (settingsItem.id == 18) {
-                    // For id 18, zero means signed out and shows the login prompt. Any other value
+                } else if (settingsItem.id == SettingsItem.EMAIL) {
+                    // For EMAIL, zero means signed out and shows the login prompt. Any other value
                     // shows the user's email and the log-out option.
                     if (((SettingsItem.SettingsItemTextNumber) settingsItem).secondText == 0) {
                         holder.rightText.setText(R.string.login);

@@ -86,10 +86,10 @@ public abstract class SettingsClickPerformer {
     }
 
     private static void updateUserLoginStatus(Activity activity, SettingsAdapter settingsAdapter){
-        // Row 18 shows 1 when signed in and 0 when signed out. This runs only from the logout
-        // callback, once logout has finished.
+        // The EMAIL row shows 1 when signed in and 0 when signed out. This runs only from the
+        // logout callback, once logout has finished.
         for (SettingsItem item : settingsAdapter.settingsList.settingsItems)
-            if (item.id == 18){
+            if (item.id == SettingsItem.EMAIL){
                 ((SettingsItem.SettingsItemTextNumber)item).secondText = UserStatus.getInstance(activity).isUserAuthorized() ? 1 : 0;
             }
         // Rebinds the whole list because the row's position is not known here.
@@ -129,7 +129,7 @@ public abstract class SettingsClickPerformer {
 
     private static void clear(Context context){
         // Runs only after the user confirms alert 12. Context must also be a LifecycleOwner.
-        AlertUtils.showAlertWithIcon(context, (LifecycleOwner)context, 12, () -> {
+        AlertUtils.showAlertWithIcon(context, (LifecycleOwner)context, AlertUtils.ICON_ALERT_CLEAR, () -> {
             ArrayList<TranslateDB> translateDBList = DatabaseUtils.getTranslateListOrderByDate(context);
             // With no history there is nothing to delete, and no refresh is done.
             if (translateDBList.size() == 0){
@@ -241,9 +241,9 @@ public abstract class SettingsClickPerformer {
 
                 // update item
                 for (SettingsItem item : settingsAdapter.settingsList.settingsItems){
-                    // Row 7 shows the size read back from preferences, so it matches exactly what
-                    // was stored.
-                    if (item.id == 7){
+                    // The FONT_SIZE row shows the size read back from preferences, so it matches
+                    // exactly what was stored.
+                    if (item.id == SettingsItem.FONT_SIZE){
                         ((SettingsItem.SettingsItemTextNumber)item).secondText =
                                 SharedPreferencesUtils.getInstance(context).getInt("text size", 14);
                     }
@@ -264,7 +264,7 @@ public abstract class SettingsClickPerformer {
         header.setText(R.string.frame_color);
 
         // Frame colour codes are -1 red (the default), -2 white and -3 blue. The check marks, the
-        // saved value and row 8's icon all use these codes.
+        // saved value and the FRAME_COLOR row's icon all use these codes.
         int preferencesColor = SharedPreferencesUtils.getInstance(context).getInt("frame color", -1);
 
         View viewRed = view.findViewById(R.id.alert_select_color_red);
@@ -307,27 +307,27 @@ public abstract class SettingsClickPerformer {
             @Override
             public void run() {
                 // update color in preferences
-                int newCoturValue;
+                int newColorValue;
                 // The choice is taken from whichever check mark is visible. If none is visible,
                 // for example when an unknown code was stored, white (-2) is saved.
                 if (doneRed.getVisibility() == View.VISIBLE) {
-                    newCoturValue = -1;
+                    newColorValue = -1;
                     FirebaseEventsUtils.cropFrameColorEvent(context, "COLOR_RED");
                 }
                 else if (doneBlue.getVisibility() == View.VISIBLE) {
-                    newCoturValue = -3;
+                    newColorValue = -3;
                     FirebaseEventsUtils.cropFrameColorEvent(context, "COLOR_BLUE");
                 }
                 else {
-                    newCoturValue = -2;
+                    newColorValue = -2;
                     FirebaseEventsUtils.cropFrameColorEvent(context, "COLOR_WHITE");
                 }
 
                 SharedPreferencesUtils.getInstance(context).putInt("frame color",
-                        newCoturValue).apply();
+                        newColorValue).apply();
                 // update item
                 for (SettingsItem item : settingsAdapter.settingsList.settingsItems){
-                    if (item.id == 8)
+                    if (item.id == SettingsItem.FRAME_COLOR)
                         ((SettingsItem.SettingsItemTextIcon)item).icon = SharedPreferencesUtils.getInstance(context).getInt("frame color", -1);
                 }
                 // update changes
@@ -348,43 +348,43 @@ public abstract class SettingsClickPerformer {
         // id with no case is ignored. Several branches cast context, so the caller must pass the
         // hosting AppCompatActivity.
         switch (settingsAdapter.settingsList.settingsItems.get(position).id){
-            case 0 :
+            case SettingsItem.PREMIUM :
                 inApp((AppCompatActivity)context);
                 break;
-            case 2 :
+            case SettingsItem.RESTORE :
                 restore((AppCompatActivity)context);
                 break;
-            case 18 :
+            case SettingsItem.EMAIL :
                 loginLogout((Activity)context, settingsAdapter);
                 break;
-            case 10 :
+            case SettingsItem.HELP :
                 help(context);
                 break;
-            case 11 :
+            case SettingsItem.FEEDBACK :
                 support(context);
                 break;
-            case 12 :
+            case SettingsItem.RATE :
                 rate(context);
                 break;
-            case 13 :
+            case SettingsItem.TELL :
                 tell(context);
                 break;
-            case 8 :
+            case SettingsItem.FRAME_COLOR :
                 setBorderColor(context, settingsAdapter);
                 break;
-            case 7 :
+            case SettingsItem.FONT_SIZE :
                 setTextSize(context, settingsAdapter);
                 break;
-            case 19 :
+            case SettingsItem.CLEAR :
                 clear(context);
                 break;
-            case 14 :
+            case SettingsItem.MAGNIFIER :
                 setMagnifier(context, position, settingsAdapter);
                 break;
-            case 15 :
+            case SettingsItem.DELETE_ALERT :
                 confirmDeletion(context, position, settingsAdapter);
                 break;
-            case 21 :
+            case SettingsItem.PDS :
                 openCcpa(context);
                 break;
         }
