@@ -21,7 +21,7 @@ class BottomBarAdapter(
      * Holds a BottomBarStates ordinal, not an adapter position. The two differ because list order
      * is not enum order.
      */
-    private var selectedPosition = 0
+    private var selectedOrdinal = 0
 
     /**
      * Display order of the tabs. CropMode is left out, so selectPosition(CropMode) leaves no tab
@@ -40,12 +40,12 @@ class BottomBarAdapter(
         fun bind(bottomBarStates: BottomBarStates) {
             itemView.findViewById<TextView>(R.id.bottom_bar_tab_item_text).text = bottomBarStates.getString(context)
 
-            itemView.isSelected = selectedPosition == bottomBarStates.ordinal
+            itemView.isSelected = selectedOrdinal == bottomBarStates.ordinal
 
             itemView.setOnClickListener {
                 // Set before the callback and the rebind so every tab compares against the new
                 // selection.
-                selectedPosition = bottomBarStates.ordinal
+                selectedOrdinal = bottomBarStates.ordinal
 
                 onBottomBarListStateChanged(bottomBarStates)
                 // Rebinds all tabs so the previously selected one loses its highlight and accent
@@ -54,7 +54,7 @@ class BottomBarAdapter(
             }
 
             itemView.findViewById<TextView>(R.id.bottom_bar_tab_item_text).setTextColor(
-                if (selectedPosition == bottomBarStates.ordinal) {
+                if (selectedOrdinal == bottomBarStates.ordinal) {
                     ContextCompat.getColor(context, R.color.colorAccent)
                 } else {
                     // Fixed color for unselected tabs; only the selected one uses the theme
@@ -78,8 +78,8 @@ class BottomBarAdapter(
         )
     }
 
-    fun selectPosition(position: BottomBarStates) {
-        selectedPosition = position.ordinal
+    fun selectPosition(state: BottomBarStates) {
+        selectedOrdinal = state.ordinal
 
         notifyDataSetChanged()
     }
