@@ -502,7 +502,7 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
             }
         }
 
-        fun translateFormEnglish(firstLanguageId: Int, secondLanguageId: Int, text: String, onResult: OnResult) {
+        fun translateFromEnglish(firstLanguageId: Int, secondLanguageId: Int, text: String, onResult: OnResult) {
             // Object labels arrive in English, so this runs two legs: English to the first
             // language, then first to second. Example: labels "cat", pair German/French gives en
             // to de, then de to fr. If the first language is English the first leg is skipped.

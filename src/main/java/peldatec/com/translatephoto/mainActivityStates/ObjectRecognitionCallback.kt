@@ -29,7 +29,7 @@ class ObjectRecognitionCallback internal constructor(internal val state: NewMain
 
         // отправляем новый запрос на перевод
         NewMainDetailsVHViewState.Translate(state.context, state.translateDB!!, state.billingRepository, state.translateRepository)
-                .translateFormEnglish(state.translateDB!!.getInputLanguageId(),
+                .translateFromEnglish(state.translateDB!!.getInputLanguageId(),
                         state.translateDB!!.getOutputLanguageId(),
                         joinedResultString,
                         ObjectRecognitionSuccessResult(this))

@@ -3,9 +3,9 @@ package peldatec.com.translatephoto.mainActivityStates
 /**
  * Hides the container while object recognition is running.
  */
-internal class ObjectRecognitionLoadingRunnable(private val objectRecognize: ObjectRecognitionCallback) : Runnable {
+internal class ObjectRecognitionLoadingRunnable(private val callback: ObjectRecognitionCallback) : Runnable {
 
     override fun run() {
-        objectRecognize.state.changeContainerVisibility(false)
+        callback.state.changeContainerVisibility(false)
     }
 }
