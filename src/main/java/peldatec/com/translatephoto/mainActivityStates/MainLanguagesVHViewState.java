@@ -37,7 +37,7 @@ public class MainLanguagesVHViewState extends MainVHViewState implements Lifecyc
     private final FlagImageView firstIcon;
     private final FlagImageView secondIcon;
     private final ImageView swapImageView;
-    private final ImageView noSwapImgaeView;
+    private final ImageView noSwapImageView;
 
     private final LanguageListView languageListView;
 
@@ -66,7 +66,7 @@ public class MainLanguagesVHViewState extends MainVHViewState implements Lifecyc
 
         swapImageView = findViewById(R.id.main_languages_swap_lang);
         swapImageView.setOnClickListener(this);
-        noSwapImgaeView = findViewById(R.id.main_languages_no_swap_lang);
+        noSwapImageView = findViewById(R.id.main_languages_no_swap_lang);
 
         search = findViewById(R.id.languages_search);
         search.clearFocus();
@@ -190,7 +190,7 @@ public class MainLanguagesVHViewState extends MainVHViewState implements Lifecyc
         firstIcon.setImageResource(AllLanguagesList.getLanguageIcon(firstLanguage));
         secondIcon.setImageResource(AllLanguagesList.getLanguageIcon(secondLanguage));
         swapImageView.setVisibility(fromDetails ? View.INVISIBLE : View.VISIBLE);
-        noSwapImgaeView.setVisibility(fromDetails ? View.VISIBLE : View.INVISIBLE);
+        noSwapImageView.setVisibility(fromDetails ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
