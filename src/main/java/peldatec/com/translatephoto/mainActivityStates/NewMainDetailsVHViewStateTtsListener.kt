@@ -1,7 +1,6 @@
 package peldatec.com.translatephoto.mainActivityStates
 
 import android.graphics.drawable.Animatable
-import android.os.Build
 import peldatec.com.translatephoto.utils.VoiceOutput
 
 /**
@@ -39,17 +38,8 @@ class NewMainDetailsVHViewStateTtsListener constructor(private val state: NewMai
             state.appCompatActivity.runOnUiThread(object : Runnable {
                 override fun run() {
 
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-
-                        val animatable = state.mic?.drawable as Animatable?
-                        animatable?.stop()
-
-                    } else {
-
-                        val animatable = state.mic?.drawable as Animatable?
-                        animatable?.stop()
-
-                    }
+                    val animatable = state.mic?.drawable as Animatable?
+                    animatable?.stop()
 
                 }
             })
