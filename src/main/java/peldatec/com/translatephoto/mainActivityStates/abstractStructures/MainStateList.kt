@@ -4,14 +4,14 @@ import android.view.View
 
 import peldatec.com.translatephoto.mainActivityStates.CCPAVHViewState
 import peldatec.com.translatephoto.mainActivityStates.MainCrop
-import peldatec.com.translatephoto.mainActivityStates.MainSnapMode
+import peldatec.com.translatephoto.mainActivityStates.MainDocumentMode
 import peldatec.com.translatephoto.mainActivityStates.MainHelpState
 import peldatec.com.translatephoto.mainActivityStates.MainHistoryVHViewState
 import peldatec.com.translatephoto.mainActivityStates.MainImportMode
 import peldatec.com.translatephoto.mainActivityStates.MainLanguagesVHViewState
 import peldatec.com.translatephoto.mainActivityStates.MainObjectMode
-import peldatec.com.translatephoto.mainActivityStates.MainDocumentMode
 import peldatec.com.translatephoto.mainActivityStates.MainSettingsVHViewState
+import peldatec.com.translatephoto.mainActivityStates.MainSnapMode
 import peldatec.com.translatephoto.mainActivityStates.NewMainDetailsVHViewState
 
 /**
