@@ -86,11 +86,11 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
         name!!.setOnClickListener(this)
         image!!.setOnClickListener(this)
         // Lets the field grow to any number of lines.
-        text!!.maxLines = Integer.MAX_VALUE
+        text.maxLines = Integer.MAX_VALUE
         vhView.setOpenClose(object : VHView.OpenClose() {
             override fun close() {
                 super.close()
-                text!!.clearFocus()
+                text.clearFocus()
                 MainStatesListPerformer.getMainStateList(context).addLifecycle()
                 // unbind comes after re-adding the lifecycle and drops the record, so a reopen
                 // must bind again.
@@ -116,7 +116,7 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
 
     override fun onClick(v: View) {
         // Focus is cleared on any tap so an open edit ends before the view changes.
-        text!!.clearFocus()
+        text.clearFocus()
         when (v.id) {
             R.id.details_name -> rename()
             R.id.details_close -> {
@@ -266,12 +266,12 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
         get() {
             // Null when the field has no Editable; otherwise the text without leading and trailing
             // whitespace.
-            val editable = text!!.text ?: return null
+            val editable = text.text ?: return null
             return editable.toString().trim()
         }
 
     override fun unbind() {
-        text!!.setKeyboardInterface(null)
+        text.setKeyboardInterface(null)
         VoiceOutput.stopTextToSpeech()
         image!!.setImageBitmap(null)
         // Resetting id to -1 makes a bind without new params build a fresh item.
@@ -309,10 +309,10 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
         // An unsaved record (databaseId -1) shows an empty field instead of partial text; text
         // appears once the record is saved and reloaded.
         if (translateDB!!.databaseId != -1L)
-            text!!.setText(if (first) translateDB!!.inputText else translateDB!!.outputText)
+            text.setText(if (first) translateDB!!.inputText else translateDB!!.outputText)
         else
-            text!!.setText(null as CharSequence?)
-        text!!.isFocusableInTouchMode = first
+            text.setText(null as CharSequence?)
+        text.isFocusableInTouchMode = first
 
         inputLanguage!!.text = translateDB!!.generateFirstName(first, context)
         outputLanguage!!.text = String.format(Locale.ENGLISH, "%s", translateDB!!.outputLanguageISO_639_2)
@@ -334,8 +334,8 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
 
         // Text size in sp comes from preferences, 14 when unset.
         val size = SharedPreferencesUtils.getInstance(context).getInt("text size", 14)
-        text!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.toFloat())
-        text!!.setKeyboardInterface(NewMainDetailsKeyboardCallback(this))
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.toFloat())
+        text.setKeyboardInterface(NewMainDetailsKeyboardCallback(this))
     }
 
     private fun generateDataForNewItem() {
@@ -367,12 +367,12 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
 
 
     internal fun changeContainerVisibility(visibility : Boolean){
-        text!!.visibility = if (visibility) View.VISIBLE else View.GONE
+        text.visibility = if (visibility) View.VISIBLE else View.GONE
         (context as AppCompatActivity).findViewById<View>(R.id.lock_container).visibility = if (!visibility) View.VISIBLE else View.GONE
         findViewById<View>(R.id.spin_kit).visibility = if (visibility) View.GONE else View.VISIBLE
         // Text alpha is always reset to 0; only the visible case fades it back in over 500 ms.
-        text!!.alpha = 0f
-        if (visibility) text!!.animate().alpha(1f).duration = 500
+        text.alpha = 0f
+        if (visibility) text.animate().alpha(1f).duration = 500
     }
 
     private fun reOcrAndTranslate() {
@@ -393,9 +393,9 @@ class NewMainDetailsVHViewState(mainMethodsInterface: MainState.MainMethodsInter
         outputLanguage!!.setTextColor(if (!first) Color.parseColor("#FFFFFFFF") else Color.parseColor("#FF007AFF"))
 
         // The source side is editable in touch mode; the translated side is read-only.
-        text!!.setText(if (first) translateDB!!.inputText else translateDB!!.outputText)
-        text!!.isFocusableInTouchMode = first
-        text!!.clearFocus()
+        text.setText(if (first) translateDB!!.inputText else translateDB!!.outputText)
+        text.isFocusableInTouchMode = first
+        text.clearFocus()
     }
 
     internal fun saveAllAndRefresh() {
