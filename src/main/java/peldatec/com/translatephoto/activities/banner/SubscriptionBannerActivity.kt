@@ -313,7 +313,7 @@ class SubscriptionBannerActivity: Hilt_SubscriptionBannerActivity(), RewardedVid
             // 00:00:00 with no timer started.
             val timerTime = (resetDate?.time?.minus(System.currentTimeMillis())) ?: 0
             if (timerTime > 0) {
-                val RESOLUTION = 1000.toLong()
+                val RESOLUTION = 1000L
                 // One extra second is added to the total so that the first tick, after the -1 in
                 // onTick, shows the full remaining time and the last tick reaches 00:00:00.
                 countDownTimer = object : CountDownTimer(timerTime + RESOLUTION, RESOLUTION) {
